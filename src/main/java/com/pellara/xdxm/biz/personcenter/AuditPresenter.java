@@ -1,0 +1,56 @@
+package com.pellara.xdxm.biz.personcenter;
+
+import com.pellara.xdxm.bean.home.AuditResp;
+import com.pellara.xdxm.biz.BasePresenter;
+import com.pellara.xdxm.bridge.BridgeFactory;
+import com.pellara.xdxm.bridge.http.OkHttpManager;
+import com.pellara.xdxm.bridge.security.SecurityManager;
+import com.pellara.xdxm.capabilities.http.ITRequestResult;
+import com.pellara.xdxm.capabilities.http.Param;
+import com.pellara.xdxm.capabilities.log.EBLog;
+
+/**
+ *审核
+ */
+
+public class AuditPresenter extends BasePresenter<IUserFamilyView>  {
+
+	public void getData(String token) {
+		EBLog.i("==","token=="+(token == null ? "null" : "***"));
+		mvpView.showLoading();
+		// 获取安全管理器
+		SecurityManager mSecurityManager = BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
+
+		// 正式发起请求
+		OkHttpManager mOkHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+		mOkHttpManager.requestAsyncPostByTag("http://203.0.113.10/PellaRaApp/thstate.do", getName(), new ITRequestResult<AuditResp>() {
+			@Override
+			public void onCompleted() {
+				EBLog.i("22222222222","2222222222222");
+				try {
+					mvpView.hideLoading();
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+			@Override
+			public void onSuccessful(AuditResp entity) {
+				EBLog.i("333333","33333333333");
+				try {
+					mvpView.onSuccess(entity);
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+			@Override
+			public void onFailure(String errorMsg) {
+				try {
+					mvpView.onError(errorMsg, "");
+				} catch (Exception e) {
+					e.printStackTrace();
+				}
+			}
+		}, AuditResp.class, new Param("token", token)
+		);
+	}
+}

@@ -1,0 +1,57 @@
+package com.pellara.xdxm.biz.personcenter;
+
+import com.pellara.xdxm.bean.home.GetUpVideoResp;
+import com.pellara.xdxm.biz.BasePresenter;
+import com.pellara.xdxm.bridge.BridgeFactory;
+import com.pellara.xdxm.bridge.http.OkHttpManager;
+import com.pellara.xdxm.bridge.security.SecurityManager;
+import com.pellara.xdxm.capabilities.http.ITRequestResult;
+import com.pellara.xdxm.capabilities.http.Param;
+import com.pellara.xdxm.capabilities.log.EBLog;
+
+/*
+* 获取视频 gsid
+*
+* */
+public class GetUpVideoPresenter extends BasePresenter<IUserFamilyView> {
+    public void getData(String gsid){
+        EBLog.i("==","gsid=="+gsid);
+        mvpView.showLoading();
+        SecurityManager securityManager = (SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
+        OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+        httpManager.requestAsyncPostByTag("http://203.0.113.10/PellaRaApp/getvideo.do", getName(),
+                new ITRequestResult<GetUpVideoResp>() {
+                    @Override
+                    public void onCompleted() {
+                        EBLog.i("22222222222","2222222222222");
+                        try {
+                            mvpView.hideLoading();
+                        }catch (Exception e){
+                            e.printStackTrace();
+                        }
+
+                    }
+
+                    @Override
+                    public void onSuccessful(GetUpVideoResp result) {
+                        EBLog.i("333333","33333333333");
+                        try{
+                            mvpView.onSuccess(result);
+                        }catch (Exception e){
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String errorMsg) {
+                        try {
+                            mvpView.onError(errorMsg, "");
+                        }catch (Exception e){
+                            e.printStackTrace();
+                        }
+                    }
+                }, GetUpVideoResp.class, new Param("gsid",gsid));
+
+
+    }
+}

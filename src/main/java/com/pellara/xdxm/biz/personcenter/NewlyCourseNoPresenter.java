@@ -1,0 +1,64 @@
+package com.pellara.xdxm.biz.personcenter;
+
+import com.pellara.xdxm.bean.home.NewlyCourseNoResp;
+import com.pellara.xdxm.biz.BasePresenter;
+import com.pellara.xdxm.bridge.BridgeFactory;
+import com.pellara.xdxm.bridge.http.OkHttpManager;
+import com.pellara.xdxm.capabilities.http.ITRequestResult;
+import com.pellara.xdxm.capabilities.http.Param;
+import com.pellara.xdxm.capabilities.log.EBLog;
+
+public class NewlyCourseNoPresenter extends BasePresenter<IUserFamilyView>{
+
+
+
+    public NewlyCourseNoPresenter() {
+        super();
+    }
+
+    public void getData(String tokens) {
+        EBLog.i("==", "token==***");
+
+        mvpView.showLoading();
+
+        com.pellara.xdxm.bridge.security.SecurityManager sm = (com.pellara.xdxm.bridge.security.SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
+
+        OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+        httpManager.requestAsyncPostByTag("http://203.0.113.10/PellaRaApp/subject.do", getName(),
+                new ITRequestResult<NewlyCourseNoResp>() {
+                    @Override
+                    public void onCompleted() {
+                        EBLog.i("22222222222","2222222222222");
+                        try {
+                            mvpView.hideLoading();
+                        }catch (Exception e){
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onSuccessful(NewlyCourseNoResp entity) {
+                        EBLog.i("333333","33333333333");
+                        try {
+                            mvpView.onSuccess(entity);
+                        }catch (Exception e){
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String errorMsg) {
+                        try {
+                            mvpView.onError(errorMsg, "");
+                        }catch (Exception e){
+                            e.printStackTrace();
+                        }
+                    }
+                }, NewlyCourseNoResp.class,
+                new Param("token", tokens),
+                new Param("subjects", "getSubjects"),
+                new Param("sub_ids", "")
+        );
+
+    }
+}

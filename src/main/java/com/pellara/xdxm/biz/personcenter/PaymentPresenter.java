@@ -1,0 +1,68 @@
+package com.pellara.xdxm.biz.personcenter;
+
+import com.pellara.xdxm.bean.home.PaymentResp;
+import com.pellara.xdxm.biz.BasePresenter;
+import com.pellara.xdxm.bridge.BridgeFactory;
+import com.pellara.xdxm.bridge.http.OkHttpManager;
+import com.pellara.xdxm.capabilities.http.ITRequestResult;
+import com.pellara.xdxm.capabilities.http.Param;
+import com.pellara.xdxm.capabilities.log.EBLog;
+
+public class PaymentPresenter extends BasePresenter<IUserFamilyView>{
+
+
+
+    public PaymentPresenter() {
+        super();
+    }
+
+    public void putData(String new_gsid,String new_course,String new_grade,String new_money,String new_remark,String new_level) {
+        EBLog.i("==", "new_gsid==" + new_gsid+"---new_course=="+new_course+"---new_grade=="+new_grade
+        +"---new_money=="+new_money+"---new_remark=="+new_remark+"---new_level=="+new_level);
+
+        mvpView.showLoading();
+
+        com.pellara.xdxm.bridge.security.SecurityManager sm = (com.pellara.xdxm.bridge.security.SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
+
+        OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+        httpManager.requestAsyncPostByTag("http://203.0.113.10/PellaRaApp/newadd.do", getName(),
+                new ITRequestResult<PaymentResp>() {
+                    @Override
+                    public void onCompleted() {
+                        EBLog.i("22222222222","2222222222222");
+                        try {
+                            mvpView.hideLoading();
+                        }catch (Exception e){
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onSuccessful(PaymentResp entity) {
+                        EBLog.i("333333","33333333333");
+                        try {
+                            mvpView.onSuccess(entity);
+                        }catch (Exception e){
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String errorMsg) {
+                        try {
+                            mvpView.onError(errorMsg, "");
+                        }catch (Exception e){
+                            e.printStackTrace();
+                        }
+                    }
+                }, PaymentResp.class,
+                new Param("new_gsid", new_gsid),
+                new Param("new_course", new_course),
+                new Param("new_grade", new_grade),
+                new Param("new_money", new_money),
+                new Param("new_remark", new_remark),
+                new Param("new_level", new_level)
+        );
+
+    }
+}

@@ -1,0 +1,56 @@
+package com.pellara.xdxm.biz.personcenter;
+
+import com.pellara.xdxm.bean.home.ServiceTwoResp;
+import com.pellara.xdxm.biz.BasePresenter;
+import com.pellara.xdxm.bridge.BridgeFactory;
+import com.pellara.xdxm.bridge.http.OkHttpManager;
+import com.pellara.xdxm.capabilities.http.ITRequestResult;
+import com.pellara.xdxm.capabilities.http.Param;
+import com.pellara.xdxm.capabilities.log.EBLog;
+
+public class ServicePresenter extends BasePresenter<IUserFamilyView> {
+    public void getData(String toke, String remark) {
+        EBLog.i("==", "token==" + toke);
+        mvpView.showLoading();
+        OkHttpManager mOkHttpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+
+        mOkHttpManager.requestAsyncPostByTag(
+                "http://203.0.113.10/app/head.do",
+                this.getName(),
+                new ITRequestResult<ServiceTwoResp>() {
+                    @Override
+                    public void onCompleted() {
+                        EBLog.i("22222222222", "2222222222222");
+                        try {
+                            mvpView.hideLoading();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onSuccessful(ServiceTwoResp entity) {
+                        EBLog.i("333333", "33333333333");
+                        try {
+                            mvpView.onSuccess(entity);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String errorMsg) {
+                        try {
+                            mvpView.onError(errorMsg, "");
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                    }
+                },
+                ServiceTwoResp.class,
+                new Param("gs_id", toke),
+                new Param("remark", remark)
+        );
+    }
+}

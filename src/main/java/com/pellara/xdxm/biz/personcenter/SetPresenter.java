@@ -1,0 +1,58 @@
+package com.pellara.xdxm.biz.personcenter;
+
+import com.pellara.xdxm.bean.home.EmptyResp;
+import com.pellara.xdxm.biz.BasePresenter;
+import com.pellara.xdxm.bridge.BridgeFactory;
+import com.pellara.xdxm.bridge.http.OkHttpManager;
+import com.pellara.xdxm.bridge.security.SecurityManager;
+import com.pellara.xdxm.capabilities.http.ITRequestResult;
+import com.pellara.xdxm.capabilities.http.Param;
+import com.pellara.xdxm.capabilities.log.EBLog;
+
+public class SetPresenter extends BasePresenter<IUserFamilyView> {
+    public void putData(String token) {
+        EBLog.i("==", "us_gsid==" + token);
+        mvpView.showLoading();
+        SecurityManager mSecurityManager = (SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
+        OkHttpManager mOkHttpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+
+        mOkHttpManager.requestAsyncPostByTag(
+                "http://203.0.113.10/app/return.do",
+                this.getName(),
+                new ITRequestResult<EmptyResp>() {
+                    @Override
+                    public void onCompleted() {
+                        EBLog.i("22222222222", "2222222222222");
+                        try {
+                            mvpView.hideLoading();
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onSuccessful(EmptyResp entity) {
+                        EBLog.i("333333", "33333333333");
+                        try {
+                            mvpView.onSuccess(entity);
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+                    }
+
+                    @Override
+                    public void onFailure(String errorMsg) {
+                        try {
+                            mvpView.onError(errorMsg, "");
+                        } catch (Exception e) {
+                            e.printStackTrace();
+                        }
+
+                    }
+                },
+                EmptyResp.class,
+                new Param("us_gsid", token),
+                new Param("remark", "1")
+        );
+    }
+}

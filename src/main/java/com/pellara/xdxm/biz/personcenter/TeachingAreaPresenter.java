@@ -1,0 +1,57 @@
+package com.pellara.xdxm.biz.personcenter;
+
+import com.pellara.xdxm.bean.home.TeachingAreaResp;
+import com.pellara.xdxm.biz.BasePresenter;
+import com.pellara.xdxm.bridge.BridgeFactory;
+import com.pellara.xdxm.bridge.http.OkHttpManager;
+import com.pellara.xdxm.bridge.security.SecurityManager;
+import com.pellara.xdxm.capabilities.http.ITRequestResult;
+import com.pellara.xdxm.capabilities.http.Param;
+import com.pellara.xdxm.capabilities.log.EBLog;
+
+public class TeachingAreaPresenter extends BasePresenter<IUserFamilyView> {
+    public  void  getData(String quyuid,String quyu){
+        EBLog.i("==","quyuid=="+quyuid);
+        mvpView.showLoading();
+        SecurityManager securityManager = BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
+        OkHttpManager okHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+        okHttpManager.requestAsyncPostByTag("http://203.0.113.10/PellaRaApp/shoukequ.do", getName(), new ITRequestResult<TeachingAreaResp>(){
+            @Override
+            public void onCompleted() {
+                EBLog.i("22222222222","2222222222222");
+                try {
+                    mvpView.hideLoading();
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+            @Override
+            public void onSuccessful(TeachingAreaResp entity) {
+                EBLog.i("333333","33333333333");
+                try {
+                    mvpView.onSuccess(entity);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(String er) {
+                try {
+                    mvpView.onError(er, "");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+        }, TeachingAreaResp.class,
+                new Param("quyuid",quyuid),
+                new Param("quyu",quyu)
+        );
+
+
+    }
+}

@@ -1,0 +1,56 @@
+package com.pellara.xdxm.biz.personcenter;
+
+import com.pellara.xdxm.bean.home.TeachingResp;
+import com.pellara.xdxm.biz.BasePresenter;
+import com.pellara.xdxm.bridge.BridgeFactory;
+import com.pellara.xdxm.bridge.http.OkHttpManager;
+import com.pellara.xdxm.bridge.security.SecurityManager;
+import com.pellara.xdxm.capabilities.http.ITRequestResult;
+import com.pellara.xdxm.capabilities.http.Param;
+import com.pellara.xdxm.capabilities.log.EBLog;
+
+public class TeachingPresenter extends BasePresenter<IUserFamilyView> {
+    public  void  getData(String gs_id){
+        EBLog.i("==","gs_id=="+gs_id);
+        mvpView.showLoading();
+        SecurityManager securityManager = BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
+        OkHttpManager okHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+        okHttpManager.requestAsyncPostByTag("http://203.0.113.10/PellaRaApp/jiaoxue.do", getName(), new ITRequestResult<TeachingResp>(){
+            @Override
+            public void onCompleted() {
+                EBLog.i("22222222222","2222222222222");
+                try {
+                    mvpView.hideLoading();
+
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+
+            }
+
+            @Override
+            public void onSuccessful(TeachingResp entity) {
+                EBLog.i("333333","33333333333");
+                try {
+                    mvpView.onSuccess(entity);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(String er) {
+                try {
+                    mvpView.onError(er, "");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+        }, TeachingResp.class,
+                new Param("gs_id",gs_id)
+        );
+
+
+    }
+}

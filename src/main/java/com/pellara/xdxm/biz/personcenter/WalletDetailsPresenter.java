@@ -1,0 +1,51 @@
+package com.pellara.xdxm.biz.personcenter;
+
+import com.pellara.xdxm.bean.home.WalletDetailsResp;
+import com.pellara.xdxm.biz.BasePresenter;
+import com.pellara.xdxm.bridge.BridgeFactory;
+import com.pellara.xdxm.bridge.http.OkHttpManager;
+import com.pellara.xdxm.bridge.security.SecurityManager;
+import com.pellara.xdxm.capabilities.http.ITRequestResult;
+import com.pellara.xdxm.capabilities.http.Param;
+import com.pellara.xdxm.capabilities.log.EBLog;
+
+public class WalletDetailsPresenter extends BasePresenter<IUserFamilyView> {
+
+    public void family(String gsid) {
+        EBLog.i("==","gsid=="+gsid);
+        mvpView.showLoading();
+        SecurityManager securityManager = (SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
+        OkHttpManager okHttpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+        okHttpManager.requestAsyncPostByTag("http://203.0.113.10/PellaRaApp/mingxi.do", getName(), new ITRequestResult<WalletDetailsResp>() {
+            @Override
+            public void onCompleted() {
+                EBLog.i("22222222222","2222222222222");
+                try {
+                    mvpView.hideLoading();
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onSuccessful(WalletDetailsResp entity) {
+                EBLog.i("333333","33333333333");
+                try {
+                    mvpView.onSuccess(entity);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            @Override
+            public void onFailure(String errorMsg) {
+                try {
+                    mvpView.onError(errorMsg, "");
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+        }, WalletDetailsResp.class,
+                new Param("gsid", gsid));
+    }
+}

@@ -1,0 +1,10 @@
+package com.pellara.xdxm.bridge;
+
+import android.content.Context;
+
+public interface BridgeLifeCycleListener {
+
+    void initOnApplicationCreate(Context context);
+
+    void clearOnApplicationQuit();
+}

@@ -1,0 +1,391 @@
+package com.pellara.xdxm.ui.personcenter;
+
+import android.content.Intent;
+import android.graphics.drawable.BitmapDrawable;
+import android.os.Bundle;
+import android.os.Handler;
+import android.os.Message;
+import android.provider.Settings;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageView;
+import android.widget.PopupWindow;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.pellara.xdxm.EBApplication;
+import com.pellara.xdxm.R;
+import com.pellara.xdxm.bean.home.AcquireResp;
+import com.pellara.xdxm.biz.personcenter.AcquirePresenter;
+import com.pellara.xdxm.biz.personcenter.IUserLoginView;
+import com.pellara.xdxm.capabilities.log.EBLog;
+import com.pellara.xdxm.constant.Event;
+import com.pellara.xdxm.ui.base.BaseActivity;
+import com.pellara.xdxm.util.cache.CropImage;
+import com.pellara.xdxm.util.database.SaveData;
+import com.pellara.xdxm.util.http.NetWorkState;
+import com.pellara.xdxm.util.other.ToastHelper;
+import com.pellara.xdxm.util.other.Utils;
+
+import java.io.File;
+import java.io.IOException;
+import java.util.concurrent.TimeUnit;
+
+import okhttp3.Cache;
+import okhttp3.Call;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+
+/* *
+         *
+         * 描述：  学历认证
+         */
+public class EducationCertificationActivity extends BaseActivity implements IUserLoginView {
+
+        private AcquirePresenter mUserAcquirePresenter;
+
+        private ImageView iv_out;
+        private ImageView iv_pic;
+
+        private TextView tv_photograph, tv_photo_album;
+        private PopupWindow popupWindowPhone;
+        private int heightScreen;
+        private int widthScreen;
+        private View view;
+
+        private Button btn_regist;
+
+        private String pathString = "";
+        private String image_urls = "";
+        private final MediaType MEDIA_TYPE_PNG = MediaType.parse("image/*");
+        private String image_path = "";
+
+        private RelativeLayout rlayout_net;
+        private Button btn_refresh;
+        private Button btn_refresh_two;
+
+        @Override
+        protected void onCreate(Bundle savedInstanceState) {
+                setContentView(R.layout.activity_education_certification);
+                super.onCreate(savedInstanceState);
+                presenter = mUserAcquirePresenter = new AcquirePresenter();
+                mUserAcquirePresenter.attachView(this);
+        }
+
+        @Override
+        public void initViews() {
+                heightScreen = EBApplication.metrics.heightPixels;
+                widthScreen = EBApplication.metrics.widthPixels;
+                btn_regist = (Button) findViewById(R.id.btn_regist);
+                iv_pic = (ImageView) findViewById(R.id.iv_pic);
+
+                isNet();
+        }
+
+        private int tag = 0;
+        public boolean isNet() {
+                rlayout_net = (RelativeLayout)findViewById(R.id.rlayout_network);
+
+                btn_refresh  = (Button)findViewById(R.id.btn_refresh);
+                btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+                btn_refresh.setOnClickListener(this);
+                btn_refresh_two.setOnClickListener(this);
+                if (!NetWorkState.netIsEnable(EducationCertificationActivity.this)) {
+                        rlayout_net.setVisibility(View.VISIBLE);
+                        ToastHelper.showToast(EducationCertificationActivity.this, "当前没有网络", 1);
+                        return false;
+                } else {
+                        rlayout_net.setVisibility(View.GONE);
+                        Message message1 = new Message();
+                        message1.what = 3;
+                        mHandler.sendMessage(message1);
+                }
+                return true;
+        }
+
+
+        @Override
+        public void initListeners() {
+                btn_regist.setOnClickListener(this);
+                iv_pic.setOnClickListener(this);
+        }
+
+        @Override
+        public void initData() {
+
+        }
+        public Handler mHandler = new Handler(){
+                @Override
+                public void handleMessage(Message msg) {
+                        switch (msg.what) {
+                                case 1:
+                                        try {
+                                                sendMultipart(SaveData.getData(EducationCertificationActivity.this)[3], "3", image_urls);
+                                        }catch (Exception e){
+                                                e.printStackTrace();
+                                        }
+                                        break;
+                                case 2:
+                                        try {
+                                                showToast("上传成功！");
+                                                EducationCertificationActivity.this.finish();
+                                        }catch (Exception e){
+                                                e.printStackTrace();
+                                        }
+                                        break;
+                                case 3:
+                                        try {
+                                                tag = 3;
+                                                mUserAcquirePresenter.getData(SaveData.getData(EducationCertificationActivity.this)[3], "3");
+                                        }catch (Exception e){
+                                                e.printStackTrace();
+                                        }
+                                        break;
+                                default:
+                                        break;
+                        }
+                }
+        };
+        @Override
+        public void onEventMainThread(Event event) {
+                super.onEventMainThread(event);
+        }
+
+        @Override
+        public void onClick(View v) {
+                if (Utils.isFastDoubleClick()) {
+                        return;
+                }
+                switch (v.getId()) {
+                        case R.id.ll_back:
+                                EducationCertificationActivity.this.finish();
+                                break;
+                        case R.id.iv_pic:
+                                showWindowPhone(iv_pic);
+                                break;
+                        case R.id.btn_regist:
+                                try {
+                                        if("".equals(image_urls)) {
+                                                if(!"".equals(image_path)){
+                                                        showToast("本图正在审核，无需再次上传!");
+                                                }else{
+                                                        showToast("上传图片不能为空！");
+                                                }
+                                        }else{
+                                                Message message1 = new Message();
+                                                message1.what = 1;
+                                                mHandler.sendMessage(message1);
+                                        }
+                                }catch (Exception e){
+                                        e.printStackTrace();
+                                }
+                                break;
+                        case R.id.btn_refresh_two:
+                                try {
+                                        Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
+                                        startActivity(intent);
+                                } catch (Exception e) {
+                                        e.printStackTrace();
+                                }
+                                break;
+                        case R.id.btn_refresh:
+                                isNet();
+                                break;
+                        default:
+                                break;
+                }
+                super.onClick(v);
+        }
+
+        @Override
+        public void setHeader() {
+                super.setHeader();
+                title.setText("学历认证");
+        }
+
+        @Override
+        public void showLoading() {
+
+        }
+
+        @Override
+        public void hideLoading() {
+
+        }
+
+        @Override
+        public void onSuccess(Object response) {
+                if (3 == tag && response instanceof AcquireResp) {
+                        AcquireResp mResponse = (AcquireResp) response;
+                        try {
+                                if ("0".equals(mResponse.getSuccess())) {
+                                        image_path = mResponse.getEntities().getRows().get(0).getImages();
+                                        if("".equals(image_path)){
+                                                Glide.with(this)
+                                                        .load(R.drawable.xlrz_xlz)
+                                                        .override(widthScreen, heightScreen)
+                                                        .error(R.drawable.sfrz_pic)
+                                                        .into(iv_pic);
+                                        }else {
+                                                Glide.with(this)
+                                                        .load("http://203.0.113.10/File/coursehead/"+image_path)
+                                                        .override(widthScreen, heightScreen)
+                                                        .error(R.drawable.xlrz_xlz)
+                                                        .into(iv_pic);
+                                        }
+                                } else {
+                                        showToast(mResponse.getMessage());
+                                }
+                        }catch (Exception e){
+                                e.printStackTrace();
+                        }
+                }
+
+        }
+
+        @Override
+        public void onError(String errorMsg, String code) {
+
+        }
+
+        @Override
+        public void clearEditContent() {
+
+        }
+
+        private void showWindowPhone(View parent) {
+                if (popupWindowPhone == null) {
+                        LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
+                        view = layoutInflater.inflate(R.layout.pop_lisi_phone, null);
+                        tv_photograph = (TextView) view.findViewById(R.id.tv_photograph);
+                        tv_photo_album = (TextView) view.findViewById(R.id.tv_photo_album);
+                        iv_out = (ImageView) view.findViewById(R.id.iv_out);
+                        popupWindowPhone = new PopupWindow(view, widthScreen , heightScreen);
+                }
+                EBLog.i("11111", "2222222222222222");
+                popupWindowPhone.setFocusable(true);
+                popupWindowPhone.setOutsideTouchable(true);
+                popupWindowPhone.setBackgroundDrawable(new BitmapDrawable());
+                popupWindowPhone.showAtLocation(parent, Gravity.CENTER, 0, 0);
+                tv_photograph.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                                Intent intent = new Intent(EducationCertificationActivity.this, CropImage.class);
+                                intent.putExtra("aspectX", 0);
+                                intent.putExtra("aspectY", 0);
+                                intent.putExtra("outputX", 500);
+                                intent.putExtra("outputY", 500);
+                                intent.putExtra("type", 2);
+                                startActivityForResult(intent, 1);
+                                if (popupWindowPhone != null) {
+                                        popupWindowPhone.dismiss();
+                                }
+                        }
+                });
+                tv_photo_album.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                                Intent intent = new Intent(EducationCertificationActivity.this, CropImage.class);
+                                intent.putExtra("aspectX", 0);
+                                intent.putExtra("aspectY", 0);
+                                intent.putExtra("outputX", 500);
+                                intent.putExtra("outputY", 500);
+                                intent.putExtra("type", 1);
+                                startActivityForResult(intent, 1);
+                                if (popupWindowPhone != null) {
+                                        popupWindowPhone.dismiss();
+                                }
+                        }
+                });
+                iv_out.setOnClickListener(new View.OnClickListener() {
+                        @Override
+                        public void onClick(View v) {
+                                if (popupWindowPhone != null) {
+                                        popupWindowPhone.dismiss();
+                                }
+                        }
+                });
+        }
+        @Override
+        protected void onActivityResult(int requestCode, int resultCode,
+                                        Intent data) {
+                super.onActivityResult(requestCode, resultCode, data);
+                switch (requestCode) {
+                        case 1:
+                                Boolean have_image0 = data.getBooleanExtra("result", false);
+                                if (have_image0) {
+                                        String image_url = data.getStringExtra("image_path");
+                                        Log.e("image_url==",image_url);
+                                        image_urls = image_url;
+                                        Glide.with(this)
+                                                .load(image_urls)
+                                                .thumbnail( 0.1f )
+                                                .error(R.drawable.icon_no_pic)
+                                                .into(iv_pic);
+                                }
+                                break;
+                }
+        }
+
+        private void sendMultipart(String gsid, String username, String files) {
+                final File sdcache = getExternalCacheDir();
+                final int cacheSize = 10* 1024 * 1024; // 10 MiB
+                new OkHttpClient.Builder()
+                        .connectTimeout(15, TimeUnit.SECONDS)
+                        .writeTimeout(20, TimeUnit.SECONDS)
+                        .readTimeout(20, TimeUnit.SECONDS)
+                        .cache(new Cache(sdcache.getAbsoluteFile(), cacheSize));
+                String[] temp =files.replaceAll("\\\\","/").split("/");
+                String fileName = "";
+                if (temp.length>1) {
+                        fileName=temp[temp.length-1];
+                }
+                Log.e("==", "fileName==" + fileName);
+                Log.e("==", "22222222222222222222");
+                OkHttpClient mOkHttpClient = new OkHttpClient();
+                RequestBody requestBody = new MultipartBody.Builder()
+                        .setType(MultipartBody.FORM)
+                        .addFormDataPart("gsid", gsid)
+                        .addFormDataPart("username",username)
+                        .addFormDataPart("image", fileName,
+                                RequestBody.create(MEDIA_TYPE_PNG, new File(files)))
+                        .build();
+                Request request = new Request.Builder()
+                        .header("Authorization", "Client-ID " + "...")
+                        .url("http://203.0.113.10/PellaRaApp/sc.do")
+                        .post(requestBody)
+                        .build();
+
+                mOkHttpClient
+                        .newCall(request)
+                        .enqueue(new okhttp3.Callback() {
+                                @Override
+                                public void onFailure(Call call, IOException e) {
+                                        showToast("" + e);
+                                        call.cancel();
+                                }
+
+                                @Override
+                                public void onResponse(Call call, Response response) throws IOException {
+                                        if (response.isSuccessful()) {
+                                                pathString = "http://203.0.113.10/File/coursehead/"+response.body().string();
+                                                EBLog.i("wangshu", "pathString==" + pathString);
+                                                Message message1 = new Message();
+                                                message1.what = 2;
+                                                mHandler.sendMessage(message1);
+                                        } else {
+                                                showToast("" + response.message());
+                                        }
+                                        call.cancel();
+                                }
+                        });
+        }
+}
