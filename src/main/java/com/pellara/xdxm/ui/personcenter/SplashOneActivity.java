@@ -375,6 +375,8 @@ public class SplashOneActivity extends Activity implements IMvpView, View.OnClic
         mHandler.removeMessages(1);
         mHandler.removeMessages(2);
         mHandler.removeMessages(4);
+        mHandler.removeMessages(1000);
+        mHandler.removeMessages(1001);
 
     }
     @Override

@@ -1,0 +1,88 @@
+package com.pellara.xdxm;
+
+import android.os.Looper;
+
+import com.pellara.xdxm.util.database.SaveData;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.IOException;
+import java.util.function.BooleanSupplier;
+
+import standin.server.StandInServer;
+import standin.server.Store;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * Base of the app's tests: a fresh stand-in backend for each test on the port that the JVM's proxy
+ * setting names (surefire's argLine), and waiting for its answers on the main looper.
+ */
+@RunWith(RobolectricTestRunner.class)
+public abstract class StandInTest {
+
+    /** The seed teacher (stubs/server/data/seed.json). */
+    protected static final String TEL = "13800138000";
+    protected static final String PASSWORD = "123456";
+
+    protected StandInServer server;
+
+    @Before
+    public void startStandIn() throws IOException {
+        server = StandInServer.start(Integer.getInteger("standin.port", 18080));
+    }
+
+    @After
+    public void stopStandIn() {
+        server.stop();
+    }
+
+    protected Store store() {
+        return server.store();
+    }
+
+    /** The seed teacher, signed in as a login would leave the app: the token in SaveData. */
+    protected Store.Teacher signIn() {
+        Store.Teacher t = store().teachers.get(0);
+        t.token = "test-token";
+        SaveData.saveData(RuntimeEnvironment.getApplication(), t.tel, PASSWORD, t.token, "", "", "", "", "", t.tel);
+        return t;
+    }
+
+    /** Runs the main looper until the condition holds; the stand-in answers on OkHttp's threads. */
+    protected static void waitFor(BooleanSupplier condition) {
+        long end = System.nanoTime() + 10_000_000_000L;
+        while (System.nanoTime() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            try {
+                Thread.sleep(20);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+        fail("timed out waiting");
+    }
+
+    /** Lets the clock run on by that much, running what falls due on the main looper. */
+    protected static void idleFor(java.time.Duration duration) {
+        shadowOf(Looper.getMainLooper()).idleFor(duration);
+    }
+
+    /** The popup window shown last, or null. */
+    protected static android.widget.PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    protected static void waitForToast(String text) {
+        waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
+    }
+}
