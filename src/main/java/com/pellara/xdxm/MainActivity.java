@@ -83,7 +83,7 @@ public class MainActivity extends BaseActivity implements IUserLoginView
     {
         @Override
         public void passPermissons() {
-
+            mHandler.sendEmptyMessage(3);
         }
 
         @Override
@@ -110,7 +110,7 @@ public class MainActivity extends BaseActivity implements IUserLoginView
         // through mUserLoginPresenter, though both are attached to this view.
         presenter = mUserUpDataPresenter;
         mUserUpDataPresenter.attachView(this);
-
+        getpermiss();
 
 
     }

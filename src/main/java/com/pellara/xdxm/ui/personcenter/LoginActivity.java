@@ -249,7 +249,7 @@ public class LoginActivity extends BaseActivity implements IUserLoginView {
                 case 1:
                     try {
                         JPushInterface.getRegistrationID(LoginActivity.this);
-                        mUserLoginPresenter.login(et_name.getText().toString(), et_password.getText().toString());
+                        mUserLoginPresenter.login(phone, one_password);
                     } catch (Exception e) {
                         try {
                             e.printStackTrace();
