@@ -13,7 +13,6 @@ import com.pellara.xdxm.StandInTest;
 import com.pellara.xdxm.adapter.TeachingAdapter;
 import com.pellara.xdxm.adapter.TeachingTwoAdapter;
 import com.pellara.xdxm.bean.home.TeachingResp;
-import com.pellara.xdxm.util.other.Utils;
 import com.pellara.xdxm.view.AutoListView;
 
 import org.junit.Test;
@@ -50,17 +49,6 @@ public class TeachingTest extends StandInTest {
         return a instanceof HeaderViewListAdapter ? ((HeaderViewListAdapter) a).getWrappedAdapter() : a;
     }
 
-    /** A tap as a user makes it: not within the 500 ms (real time) of the last one. */
-    static void tap(View view) {
-        try {
-            java.lang.reflect.Field last = Utils.class.getDeclaredField("lastClickTime");
-            last.setAccessible(true);
-            last.setLong(null, 0L);
-        } catch (ReflectiveOperationException e) {
-            throw new AssertionError(e);
-        }
-        assertTrue(view.performClick());
-    }
 
     private static void typeAndSend(Activity form, String text) {
         ((EditText) form.findViewById(R.id.et_personal)).setText(text);
