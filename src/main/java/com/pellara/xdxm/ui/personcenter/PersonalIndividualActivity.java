@@ -104,9 +104,9 @@ public class PersonalIndividualActivity extends BaseActivity {
                     break;
                 case R.id.btn_regist://保存
                     personal = StringUtil.splitSpace(et_personal.getText().toString().trim());
-                    // Rejects 200 or more characters after trimming, so 199 is the maximum. The
-                    // early return also skips hiding the keyboard and super.onClick.
-                    if(200<=personal.length()){
+                    // Rejects more than 200 characters after trimming. The early return also skips
+                    // hiding the keyboard and super.onClick.
+                    if(200<personal.length()){
                         showToast("字数不得多于200字!");
                         return;
                     }
