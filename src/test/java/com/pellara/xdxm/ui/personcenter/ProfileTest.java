@@ -2,6 +2,7 @@ package com.pellara.xdxm.ui.personcenter;
 
 import android.Manifest;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
 import android.widget.ImageView;
 import android.widget.EditText;
@@ -12,6 +13,7 @@ import com.pellara.xdxm.R;
 import org.junit.Test;
 import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
@@ -23,6 +25,8 @@ import javax.imageio.ImageIO;
 import standin.server.Store;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -91,5 +95,34 @@ public class ProfileTest extends ScreenTest {
         tap(a, R.id.tv_right);
         waitForToast("保存成功");
         assertEquals(name, t.txurl);
+    }
+
+    @Test
+    public void introductionLengthAndRefusedPermission() {
+        signIn();
+        PersonalActivity a = Robolectric.buildActivity(PersonalActivity.class).setup().get();
+        tap(a, R.id.iv_head);
+        ShadowActivity.PermissionsRequest asked = shadowOf(a).getLastRequestedPermission();
+        int[] denied = new int[asked.requestedPermissions.length];
+        Arrays.fill(denied, PackageManager.PERMISSION_DENIED);
+        a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, denied);
+        assertEquals("权限不通过,无法更换头像!", ShadowToast.getTextOfLatestToast());
+        assertNull(latestPopup());
+
+        tap(a, R.id.layout_personal);
+        PersonalIndividualActivity intro = Robolectric.buildActivity(PersonalIndividualActivity.class,
+                shadowOf(a).getNextStartedActivity()).setup().get();
+        EditText editor = intro.findViewById(R.id.et_personal);
+        String[][] refused = {{"好".repeat(201), "字数不得多于200字!"}, {"  ", "请填写您的个人简介!"}};
+        for (String[] r : refused) {
+            editor.setText(r[0]);
+            tap(intro, R.id.btn_regist);
+            assertEquals(r[1], ShadowToast.getTextOfLatestToast());
+            assertFalse(intro.isFinishing());
+        }
+        editor.setText("好".repeat(200));
+        tap(intro, R.id.btn_regist);
+        assertTrue(intro.isFinishing());
+        assertEquals(200, text(a, R.id.tv_personal).length());
     }
 }
