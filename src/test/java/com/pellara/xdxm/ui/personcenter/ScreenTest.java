@@ -28,7 +28,10 @@ import javax.imageio.ImageIO;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-/** Taps as a user makes them: apart by more than the app's double-tap guard (Utils, 500 ms of real time). */
+/**
+ * Steps of the profile, certification and wallet tests: taps as a user makes them, apart by more
+ * than the app's double-tap guard (Utils, 500 ms of real time); list popups; CropImage's round trip.
+ */
 abstract class ScreenTest extends StandInTest {
 
     private static long lastTap;
