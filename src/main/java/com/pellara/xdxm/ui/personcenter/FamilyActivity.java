@@ -289,6 +289,7 @@ public class FamilyActivity extends BaseActivity implements IUserFamilyView {
 					}
 					mAdapter.notifyDataSetChanged();
 					listView.setVisibility(View.VISIBLE);
+					rlayout_blank.setVisibility(View.GONE);
 				} else {
 					if (isRefresh) {
 						// Only the first page of a refresh empties the list. A total of "0" then
@@ -374,6 +375,7 @@ public class FamilyActivity extends BaseActivity implements IUserFamilyView {
 						showToast("全部加载完成");
 					}
 					listView.setVisibility(View.VISIBLE);
+					rlayout_blank.setVisibility(View.GONE);
 					mAdapterTwo.notifyDataSetChanged();
 				} else {
 					if (isRefresh) {

@@ -394,14 +394,14 @@ public class StudentActivity extends BaseActivity implements IUserFamilyView {
                             String month = c.get(Calendar.MONTH)+1+"";
                             String day = c.get(Calendar.DATE)+"";
                             if(1==month_c.length()){
-                                monthsone = "0"+month;
+                                monthsone = "0"+month_c;
                             }else {
-                                monthsone = month;
+                                monthsone = month_c;
                             }
                             if (1==day_c.length()){
-                                daysone = "0"+day;
+                                daysone = "0"+day_c;
                             }else {
-                                daysone = day;
+                                daysone = day_c;
                             }
                             // 设置显示时间
                             if(1==month.length()){

@@ -1,0 +1,78 @@
+package com.pellara.xdxm.ui.personcenter;
+
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.BaseAdapter;
+import android.widget.HeaderViewListAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pellara.xdxm.StandInTest;
+import com.pellara.xdxm.util.other.Utils;
+
+import org.junit.After;
+import org.robolectric.util.ReflectionHelpers;
+
+import de.greenrobot.event.EventBus;
+
+/** Helpers of the list screens' tests: rows behind the list's header, taps, a pull down. */
+public abstract class ListScreenTest extends StandInTest {
+
+    /** Screens of earlier tests stay subscribed otherwise and answer this test's events. */
+    @After
+    public void forgetSubscribers() {
+        ReflectionHelpers.setStaticField(EventBus.class, "defaultInstance", null);
+    }
+
+    /** The screen's own adapter (the list wraps it with the header and footer rows), or null. */
+    static BaseAdapter rows(ListView list) {
+        return list.getAdapter() instanceof HeaderViewListAdapter
+                ? (BaseAdapter) ((HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter() : null;
+    }
+
+    static int count(ListView list) {
+        return rows(list) == null ? -1 : rows(list).getCount();
+    }
+
+    static View row(ListView list, int i) {
+        return rows(list).getView(i, null, list);
+    }
+
+    static String text(View parent, int id) {
+        return ((TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    static String text(android.app.Activity screen, int id) {
+        return ((TextView) screen.findViewById(id)).getText().toString();
+    }
+
+    /** A tap as the user makes it, some time after the last (the screens drop taps within 500 ms). */
+    static void click(View v) {
+        ReflectionHelpers.setStaticField(Utils.class, "lastClickTime", 0L);
+        v.performClick();
+    }
+
+    /** Taps row i: the list's position i + 1, below the header. */
+    static void tapRow(ListView list, int i) {
+        list.performItemClick(row(list, i), i + 1, i);
+    }
+
+    /** Pulls the list down from its top past the header and lets go. */
+    static void pullDown(ListView list) {
+        for (int i = 0; i < 100 && list.getFirstVisiblePosition() > 0; i++) {
+            list.scrollListBy(-list.getHeight() / 2);
+        }
+        long t = SystemClock.uptimeMillis();
+        for (int[] e : new int[][] {{MotionEvent.ACTION_DOWN, 0}, {MotionEvent.ACTION_MOVE, 2000}, {MotionEvent.ACTION_UP, 2000}}) {
+            list.onTouchEvent(MotionEvent.obtain(t, t, e[0], 10, e[1], 0));
+        }
+    }
+
+    /** Scrolls to the last row (the footer below it shows) and stops there, as a pull up does. */
+    static void pullUp(ListView list) {
+        list.setSelection(list.getCount() - 2);
+        idleFor(java.time.Duration.ofMillis(100));
+        ((android.widget.AbsListView.OnScrollListener) list).onScrollStateChanged(list, 0);
+    }
+}

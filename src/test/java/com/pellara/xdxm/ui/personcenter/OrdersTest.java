@@ -1,0 +1,156 @@
+package com.pellara.xdxm.ui.personcenter;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.pellara.xdxm.R;
+import com.pellara.xdxm.adapter.FamilyAdapter;
+import com.pellara.xdxm.adapter.MyOrderTwoAdapter;
+
+import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.server.Store;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+/** Taking orders (接家教), the student's information, applying and withdrawing, my orders. */
+public class OrdersTest extends ListScreenTest {
+
+    private static String rowText(ListView list, int i, int id) {
+        return text(row(list, i), id);
+    }
+
+    @Test
+    public void takeOrdersPagesTabsAndOpensAnOrder() {
+        signIn();
+        FamilyActivity family = Robolectric.buildActivity(FamilyActivity.class).setup().get();
+        ListView list = family.findViewById(R.id.listView);
+        waitFor(() -> count(list) == 10);
+        assertEquals("D112", rowText(list, 0, R.id.tv_order_number));
+        assertEquals("高三/数学", rowText(list, 0, R.id.tv_subject));
+        pullUp(list);
+        waitFor(() -> count(list) == 12);
+        assertEquals("D101", rowText(list, 11, R.id.tv_order_number));
+        assertEquals("全部加载完成", ShadowToast.getTextOfLatestToast());
+
+        Store.Order added = new Store.Order();
+        added.od_id = 113;
+        added.od_jzid = "P2013";
+        store().orders.add(added);
+        pullDown(list);
+        waitFor(() -> count(list) == 10 && "D113".equals(rowText(list, 0, R.id.tv_order_number)));
+
+        click(family.findViewById(R.id.layout_invite));
+        waitFor(() -> rows(list) instanceof MyOrderTwoAdapter && count(list) == 2);
+        assertEquals("D107", rowText(list, 0, R.id.tv_indent));
+        click(family.findViewById(R.id.layout_apply));
+        waitFor(() -> count(list) == 1);
+        assertEquals("初二/数学", rowText(list, 0, R.id.tv_class));
+        tapRow(list, 0);
+        Intent info = shadowOf(family).getNextStartedActivity();
+        assertEquals(StudentInformationActivity.class.getName(), info.getComponent().getClassName());
+        assertEquals("3", info.getStringExtra("tag"));
+        assertEquals("P2003", info.getStringExtra("gsids"));
+        assertEquals("103", info.getStringExtra("num"));
+    }
+
+    @Test
+    public void emptyTabShowsBlankPageUntilATabWithOrders() {
+        signIn().applied.clear();
+        FamilyActivity family = Robolectric.buildActivity(FamilyActivity.class).setup().get();
+        ListView list = family.findViewById(R.id.listView);
+        View blank = family.findViewById(R.id.rlayout_blank);
+        waitFor(() -> count(list) == 10);
+        click(family.findViewById(R.id.layout_apply));
+        waitFor(() -> blank.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, list.getVisibility());
+        click(family.findViewById(R.id.layout_paid));
+        waitFor(() -> rows(list) instanceof FamilyAdapter && list.getVisibility() == View.VISIBLE);
+        assertEquals(View.GONE, blank.getVisibility());
+    }
+
+    /** Opens the order at row i of the family screen's current tab. */
+    private static StudentInformationActivity open(FamilyActivity family, ListView list, int i) {
+        tapRow(list, i);
+        Intent intent = shadowOf(family).getNextStartedActivity();
+        return Robolectric.buildActivity(StudentInformationActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void studentInfoApplyThenCancel() {
+        Store.Teacher teacher = signIn();
+        FamilyActivity family = Robolectric.buildActivity(FamilyActivity.class).setup().get();
+        ListView list = family.findViewById(R.id.listView);
+        waitFor(() -> count(list) == 10);
+        StudentInformationActivity info = open(family, list, 1);
+        TextView name = info.findViewById(R.id.tv_name_two);
+        waitFor(() -> "陈若曦".equals(name.getText().toString()));
+        assertEquals("星期六(中午) , 星期日(中午) ", text(info, R.id.tv_time));
+        assertEquals("初三 北京市朝阳区三里屯 1 英语 中考复习。", text(info, R.id.tv_class) + " " + text(info, R.id.tv_site)
+                + " " + text(info, R.id.tv_number) + " " + text(info, R.id.tv_coach) + " " + text(info, R.id.tv_else));
+        assertEquals(View.VISIBLE, info.findViewById(R.id.rlayout_two).getVisibility());
+        click(info.findViewById(R.id.buton_put));
+        waitForToast("报名成功！");
+        assertTrue(info.isFinishing());
+        assertTrue(teacher.applied.contains(111));
+
+        click(family.findViewById(R.id.layout_apply));
+        waitFor(() -> count(list) == 2);
+        assertEquals("D111", text(row(list, 0), R.id.tv_indent));
+        StudentInformationActivity applied = open(family, list, 0);
+        assertEquals(View.VISIBLE, applied.findViewById(R.id.buton_put_two).getVisibility());
+        click(applied.findViewById(R.id.buton_put_two));
+        waitForToast("取消报名成功！");
+        assertTrue(applied.isFinishing());
+        waitFor(() -> count(list) == 1);
+        assertEquals("D103", text(row(list, 0), R.id.tv_indent));
+    }
+
+    @Test
+    public void applyRefusedByTheServerKeepsTheScreen() {
+        signIn();
+        Intent intent = new Intent().putExtra("tag", "2").putExtra("ifs", "1").putExtra("gsids", "P2003").putExtra("num", "103");
+        StudentInformationActivity info = Robolectric.buildActivity(StudentInformationActivity.class, intent).setup().get();
+        click(info.findViewById(R.id.buton_put));
+        waitForToast("您已报名该订单");
+        assertFalse(info.isFinishing());
+    }
+
+    @Test
+    public void myOrdersShowLessonsAndCallTheParent() {
+        signIn();
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        ListView list = orders.findViewById(R.id.listView);
+        waitFor(() -> count(list) == 2);
+        assertEquals("D202", text(row(list, 0), R.id.tv_indent));
+        assertEquals("3/10", text(row(list, 1), R.id.tv_two_schedule) + text(row(list, 1), R.id.tv_two_schedule_two));
+        tapRow(list, 1);
+        Intent intent = shadowOf(orders).getNextStartedActivity();
+        StudentInformationActivity info = Robolectric.buildActivity(StudentInformationActivity.class, intent).setup().get();
+        waitFor(() -> "王小明".equals(text(info, R.id.tv_name)));
+        assertEquals("13700000201", text(info, R.id.tv_tel));
+        click(info.findViewById(R.id.iv_iphone));
+        assertEquals("13700000201", text(latestPopup().getContentView(), R.id.tv_iphone));
+        latestPopup().getContentView().findViewById(R.id.tv_yes).performClick();
+        Intent dial = shadowOf(info).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL, dial.getAction());
+        assertEquals("tel:13700000201", dial.getDataString());
+
+        // the parent of D202 left no number
+        tapRow(list, 0);
+        StudentInformationActivity none = Robolectric.buildActivity(StudentInformationActivity.class,
+                shadowOf(orders).getNextStartedActivity()).setup().get();
+        click(none.findViewById(R.id.iv_iphone));
+        assertEquals("抱歉,客服正在休息中！", text(latestPopup().getContentView(), R.id.tv_iphone));
+        latestPopup().getContentView().findViewById(R.id.tv_yes).performClick();
+        waitForToast("抱歉,客服正在休息中！");
+        assertEquals(null, shadowOf(none).getNextStartedActivity());
+    }
+}
