@@ -178,7 +178,11 @@ class OrdersApi extends Api {
         return ok(rows.isEmpty() ? "暂无可排课的订单" : "", rows);
     }
 
-    /** Without row_date: the order's lessons (each row carries the order's data). With it: adds one. */
+    /**
+     * Without row_date: the order's lessons (each row carries the order's data); an order with none
+     * yet answers failure with a message, since the screen reads rows.get(0) of every success. With
+     * row_date: adds one.
+     */
     Object rowpk(Req r) {
         Store.Teacher t = teacher(r, "row_gsid");
         if (t == null) {

@@ -1,6 +1,10 @@
 package com.pellara.xdxm.ui.personcenter;
 
+import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -11,7 +15,10 @@ import com.pellara.xdxm.adapter.MyOrderTwoAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.util.Arrays;
 
 import standin.server.Store;
 
@@ -152,5 +159,27 @@ public class OrdersTest extends ListScreenTest {
         latestPopup().getContentView().findViewById(R.id.tv_yes).performClick();
         waitForToast("抱歉,客服正在休息中！");
         assertEquals(null, shadowOf(none).getNextStartedActivity());
+    }
+
+    @Test
+    public void offlineScreensShowThePanelAndRefreshLoads() {
+        signIn();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        Intent order = new Intent().putExtra("tag", "1").putExtra("gsids", "P1001").putExtra("num", "201").putExtra("row_num", "201");
+        for (Class<? extends Activity> screen : Arrays.asList(FamilyActivity.class, StudentInformationActivity.class,
+                StudentActivity.class, CourseSchedulingActivity.class, CourseSchedulingAddActivity.class,
+                MessageActivity.class, ServiceActivity.class)) {
+            Activity a = Robolectric.buildActivity(screen, order).setup().get();
+            assertEquals(screen.getSimpleName(), View.VISIBLE, a.findViewById(R.id.rlayout_network).getVisibility());
+        }
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        assertEquals("当前没有网络", ShadowToast.getTextOfLatestToast());
+        shadowOf(cm).setActiveNetworkInfo(online);
+        click(orders.findViewById(R.id.btn_refresh));
+        assertEquals(View.GONE, orders.findViewById(R.id.rlayout_network).getVisibility());
+        ListView list = orders.findViewById(R.id.listView);
+        waitFor(() -> count(list) == 2);
     }
 }
