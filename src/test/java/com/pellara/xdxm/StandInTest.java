@@ -41,6 +41,8 @@ public abstract class StandInTest {
     @After
     public void stopStandIn() {
         server.stop();
+        // screens of this test stay subscribed otherwise and would answer the next test's events
+        org.robolectric.util.ReflectionHelpers.setStaticField(de.greenrobot.event.EventBus.class, "defaultInstance", null);
     }
 
     protected Store store() {
