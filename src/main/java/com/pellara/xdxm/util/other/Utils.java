@@ -12,12 +12,11 @@ public class Utils {
 
 	/**
 	 * True when this tap follows the last accepted one within 500 ms, so a double tap acts once.
-	 * Two taps in the same millisecond (only a stopped test clock gives them) both count.
 	 */
 	public static boolean isFastDoubleClick() {
 		long time = System.currentTimeMillis();
 		long interval = time - lastClickTime;
-		if (0 < interval && interval < 500) {
+		if (interval < 500) {
 			return true;
 		}
 		lastClickTime = time;
