@@ -82,6 +82,21 @@ public abstract class StandInTest {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
+    /**
+     * A tap as a user makes it, a moment after the last one: the app drops taps that come within
+     * 500 ms of the last on the wall clock (Utils.isFastDoubleClick), which a test would otherwise hit.
+     */
+    protected static void tap(android.view.View view) {
+        try {
+            java.lang.reflect.Field last = com.pellara.xdxm.util.other.Utils.class.getDeclaredField("lastClickTime");
+            last.setAccessible(true);
+            last.setLong(null, 0);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
+        }
+        view.performClick();
+    }
+
     protected static void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -13,7 +13,6 @@ import org.robolectric.Robolectric;
 
 import standin.server.Store;
 
-import static com.pellara.xdxm.ui.personcenter.SchoolTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;

@@ -24,7 +24,6 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static com.pellara.xdxm.ui.personcenter.SchoolTest.tap;
 import static org.robolectric.Shadows.shadowOf;
 
 /** Subjects and fees: the course list, adding a course through its steps, deleting one. */

@@ -3,14 +3,12 @@ package com.pellara.xdxm.ui.personcenter;
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
-import android.view.View;
 import android.widget.TextView;
 
 import com.pellara.xdxm.R;
 import com.pellara.xdxm.StandInTest;
 import com.pellara.xdxm.constant.MessageEvent;
 import com.pellara.xdxm.util.other.MySharepreferences;
-import com.pellara.xdxm.util.other.Utils;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -40,25 +38,6 @@ public class SchoolTest extends StandInTest {
         public void onEvent(MessageEvent e) {
             ids.add(e.id);
         }
-    }
-
-    /**
-     * A tap as a user makes it, some time after the last one: the app ignores taps within 500 ms
-     * of the last (Utils, and some screens on their own).
-     */
-    static void tap(View v) {
-        for (Class<?> type : new Class<?>[] {Utils.class, v.getContext().getClass()}) {
-            try {
-                java.lang.reflect.Field last = type.getDeclaredField("lastClickTime");
-                last.setAccessible(true);
-                last.setLong(null, 0);
-            } catch (NoSuchFieldException e) {
-                // this screen has no timer of its own
-            } catch (IllegalAccessException e) {
-                throw new AssertionError(e);
-            }
-        }
-        v.performClick();
     }
 
     private static String text(Activity a, int id) {

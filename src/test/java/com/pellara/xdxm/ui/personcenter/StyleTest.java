@@ -24,7 +24,6 @@ import javax.imageio.ImageIO;
 
 import standin.server.Store;
 
-import static com.pellara.xdxm.ui.personcenter.SchoolTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -57,7 +56,7 @@ public class StyleTest extends StandInTest {
     }
 
     @Test
-    public void savesTextAndPhotosAndShowsThemAgain() throws IOException {
+    public void savesTextAndPhotosAndShowsThemAgain() throws Exception {
         Store.Teacher t = signIn();
         TeacherCopyActivity a = Robolectric.buildActivity(TeacherCopyActivity.class).setup().get();
         EditText text = a.findViewById(R.id.et_personal);
@@ -89,6 +88,10 @@ public class StyleTest extends StandInTest {
         assertEquals("耐心细致，善于引导。", shownText.getText().toString());
         addPhoto(again, R.id.iv_2, 400, 400);
         waitFor(() -> shown(again, R.id.iv_2));
+        // the screen also refuses a save within 500 ms of the last one, as a user never makes it
+        java.lang.reflect.Field last = TeacherCopyActivity.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        last.setLong(null, 0);
         tap(again.findViewById(R.id.tv_right));
         waitFor(again::isFinishing);
         assertEquals(second + "," + t.images.get("5"), t.fcName);

@@ -31,7 +31,6 @@ import java.nio.file.Files;
 
 import standin.server.Store;
 
-import static com.pellara.xdxm.ui.personcenter.SchoolTest.tap;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
