@@ -99,6 +99,17 @@ public abstract class StandInTest {
         view.performClick();
     }
 
+    /**
+     * Waits until the app's requests are all answered and their replies handled: screens that route
+     * replies by the request last sent need it before the next request.
+     */
+    protected static void settle() {
+        Object http = com.pellara.xdxm.bridge.BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) org.robolectric.util.ReflectionHelpers.getField(http, "client")).dispatcher();
+        waitFor(() -> calls.runningCallsCount() == 0);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     protected static void waitForToast(String text) {
         waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
     }

@@ -60,6 +60,7 @@ public class AccountTest extends StandInTest {
         type(a, R.id.et_phone, tel);
         tap(a.findViewById(R.id.btn_getyzm));
         waitFor(() -> store().smsCodes.containsKey(tel));
+        settle();
         type(a, R.id.et_yzm, store().smsCodes.get(tel));
     }
 

@@ -104,7 +104,7 @@ public class StartTest extends StandInTest {
         assertEquals("当前没有网络", ShadowToast.getTextOfLatestToast());
 
         shadowOf(cm).setActiveNetworkInfo(online);
-        splash.findViewById(R.id.btn_refresh).performClick();
+        tap(splash.findViewById(R.id.btn_refresh));
         assertEquals(View.GONE, splash.findViewById(R.id.rlayout_network).getVisibility());
         waitFor(() -> latestPopup() != null);
     }
