@@ -57,6 +57,19 @@ public abstract class StandInTest {
         return t;
     }
 
+    protected static String text(android.view.View parent, int id) {
+        return ((android.widget.TextView) parent.findViewById(id)).getText().toString();
+    }
+
+    protected static String text(android.app.Activity screen, int id) {
+        return text(screen.getWindow().getDecorView(), id);
+    }
+
+    /** Types the text into the screen's field, as a user does. */
+    protected static void type(android.app.Activity screen, int id, String text) {
+        ((android.widget.EditText) screen.findViewById(id)).setText(text);
+    }
+
     /** Runs the main looper until the condition holds; the stand-in answers on OkHttp's threads. */
     protected static void waitFor(BooleanSupplier condition) {
         long end = System.nanoTime() + 10_000_000_000L;

@@ -5,7 +5,6 @@ import android.content.Intent;
 import android.webkit.WebView;
 import android.widget.Button;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.TextView;
 
 import com.pellara.xdxm.MainActivity;
@@ -34,9 +33,6 @@ public class AccountTest extends StandInTest {
 
     private static final String NEW_TEL = "13900001111";
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
     private static String next(Activity a) {
         Intent i = shadowOf(a).getNextStartedActivity();

@@ -19,7 +19,6 @@ import java.lang.reflect.Field;
 
 import standin.server.Store;
 
-import static com.pellara.xdxm.ui.personcenter.TeachingTest.text;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;

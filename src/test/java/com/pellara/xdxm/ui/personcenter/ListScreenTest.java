@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.BaseAdapter;
 import android.widget.HeaderViewListAdapter;
 import android.widget.ListView;
-import android.widget.TextView;
 
 import com.pellara.xdxm.StandInTest;
 
@@ -27,13 +26,7 @@ public abstract class ListScreenTest extends StandInTest {
         return rows(list).getView(i, null, list);
     }
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
-    static String text(android.app.Activity screen, int id) {
-        return ((TextView) screen.findViewById(id)).getText().toString();
-    }
 
     /** Taps row i: the list's position i + 1, below the header. */
     static void tapRow(ListView list, int i) {

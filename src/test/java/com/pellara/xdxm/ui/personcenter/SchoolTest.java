@@ -3,7 +3,6 @@ package com.pellara.xdxm.ui.personcenter;
 import android.Manifest;
 import android.app.Activity;
 import android.content.pm.PackageManager;
-import android.widget.TextView;
 
 import com.pellara.xdxm.R;
 import com.pellara.xdxm.StandInTest;
@@ -40,9 +39,6 @@ public class SchoolTest extends StandInTest {
         }
     }
 
-    private static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     private static String opened(Activity a, int row) {
         a.findViewById(row).performClick();

@@ -4,10 +4,8 @@ import android.app.Activity;
 import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
-import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
-import android.widget.TextView;
 
 import com.pellara.xdxm.R;
 import com.pellara.xdxm.StandInTest;
@@ -38,9 +36,6 @@ abstract class ScreenTest extends StandInTest {
         tap(a.findViewById(id));
     }
 
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
 
     /** An image file's bytes, as a camera or the album gives them. */
     static byte[] picture(int width, int height) {

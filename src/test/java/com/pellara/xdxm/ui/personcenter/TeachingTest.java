@@ -29,13 +29,7 @@ import static org.robolectric.Shadows.shadowOf;
 /** Teaching center: parents' feedback and the teacher's replies, lesson plans and summaries. */
 public class TeachingTest extends StandInTest {
 
-    static String text(View parent, int id) {
-        return ((TextView) parent.findViewById(id)).getText().toString();
-    }
 
-    private static String text(Activity activity, int id) {
-        return text(activity.getWindow().getDecorView(), id);
-    }
 
     private static Intent started(Activity activity, Class<?> expected) {
         Intent intent = shadowOf(activity).getNextStartedActivity();

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.view.MotionEvent;
-import android.widget.EditText;
 import android.widget.ListAdapter;
 import android.widget.TextView;
 
@@ -47,9 +46,6 @@ public class WalletTest extends ScreenTest {
         return ((TextView) v.findViewById(R.id.tv_money)).getText() + " " + ((TextView) v.findViewById(R.id.tv_label)).getText();
     }
 
-    private static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
 
     /** Enters the amount, submits, and waits for the reply's popup. */
     private static String submit(Activity a, String amount) {
