@@ -216,7 +216,7 @@ class OrdersApi extends Api {
                     "row_sdname", o.od_sdname, "row_course", o.od_course, "row_speed", scheduled + "/" + o.od_have,
                     "row_head", o.od_txurl, "row_gsid", String.valueOf(t.id), "remark", state(l), "row_temp", ""));
         }
-        return rows.isEmpty() ? fail("暂无排课，请添加") : ok(rows);
+        return rows.isEmpty() ? fail("暂无排课，请添加") : ok("查询成功", rows);
     }
 
     private List<Store.Lesson> sorted(Store.Teacher t, Predicate<Store.Lesson> filter) {
