@@ -323,7 +323,7 @@ public class RegisterActivity extends BaseActivity implements IUserRegisterView 
                 if (1 == tag) {//注册接口
                     SaveData.saveData(this, phone, one_password, registerResponse.getEntities().getToken(), "", "", "", "", "", phone);
                     dialogView.showWaitProgerssDialog(true);
-                    JMessageClient.register(phone, "IM_PASSWORD_PREFIX" + phone, new BasicCallback() {
+                    JMessageClient.register(phone, "pellara" + phone, new BasicCallback() {
                         @Override
                         public void gotResult(int responseCode, String responseMessage) {
                             if (responseCode == 0) {
