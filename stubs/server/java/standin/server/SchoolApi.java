@@ -142,7 +142,7 @@ class SchoolApi extends Api {
         return ok(rows);
     }
 
-    /** shi_name "": the saved city and districts; else saves them. */
+    /** shi_name "": the saved city and districts (no rows before the first save); else saves them. */
     Object quyuadd(Req r) {
         Store.Teacher t = teacher(r, "gs_id");
         if (t == null) {
@@ -161,10 +161,10 @@ class SchoolApi extends Api {
             t.districts = districts;
             t.state.put("region", "1");
         }
-        return ok(list(row("shi_name", t.city, "qu_name", t.districts)));
+        return ok(t.city.isEmpty() ? list() : list(row("shi_name", t.city, "qu_name", t.districts)));
     }
 
-    /** databasic "": the saved time slots; else saves them ("[]" clears). */
+    /** databasic "": the saved time slots (no rows when there are none); else saves them ("[]" clears). */
     Object thgtime(Req r) {
         Store.Teacher t = teacher(r, "thg_gsid");
         if (t == null) {
@@ -174,7 +174,7 @@ class SchoolApi extends Api {
             t.times = plainList(r.get("databasic"));
             t.state.put("classtime", t.times.isEmpty() ? "0" : "1");
         }
-        return ok(list(row("thg_all", t.times)));
+        return ok(t.times.isEmpty() ? list() : list(row("thg_all", t.times)));
     }
 
     /** fc_state "": the saved style (total "0" before the first save); "1"/"0": saves it. */

@@ -209,8 +209,8 @@ public class GiveLessonsActivity extends BaseActivity implements IUserFamilyView
             GiveLessonsResp familyResponse = (GiveLessonsResp) response;
             ArrayList<GiveLessonsResp.Entitis.Rows> rows = familyResponse.getEntities().getRows();
             if ("0".equals(familyResponse.getSuccess())) {
-                // This assumes the reply has at least one row. An empty rows list throws here.
-                thg_all = rows.get(0).getThg_all();
+                // An empty rows list means no saved time slots.
+                thg_all = rows.isEmpty() ? "" : rows.get(0).getThg_all();
                 if (!"".equals(thg_all)) {
                     // thg_all is a comma-separated key list such as "a1,b3". Each key ticks its
                     // box.
@@ -218,13 +218,11 @@ public class GiveLessonsActivity extends BaseActivity implements IUserFamilyView
                     for (int i = 0; i < sourceStrArray.length; i++) {
                         setCheckeds(sourceStrArray[i]);
                     }
-                    // The page closes only after a save, and only when the reply carries a
-                    // non-empty thg_all. A reply with an empty thg_all leaves the page open even
-                    // after a save.
-                    if (1 == saveRequested) {
-                        showToast("保存成功");//保存并退出
-                        finish();
-                    }
+                }
+                // The page closes after a save, also when no slot is left ticked.
+                if (1 == saveRequested) {
+                    showToast("保存成功");//保存并退出
+                    finish();
                 }
             } else {
                 showToast(familyResponse.getMessage());

@@ -292,7 +292,7 @@ public class TeachingAreaActivity extends BaseActivity implements IUserFamilyVie
 				if ("0".equals(familyResponse.getSuccess())) {
 					//初始城市区域
 					rows = familyResponse.getEntities().getRows();
-					quyu = rows.get(0).getShi_name();
+					quyu = rows.isEmpty() ? "" : rows.get(0).getShi_name();
 					tv_city.setText(quyu);
 					four = 1;
 					Message message_1 = new Message();
@@ -470,15 +470,16 @@ public class TeachingAreaActivity extends BaseActivity implements IUserFamilyVie
 					break;
 				case 3:
 					// 保存
-					tag = 3;
 					try {
 						// Saving needs both a city and at least one district; otherwise it only
-						// shows a toast and sends nothing.
+						// shows a toast and sends nothing, so tag stays as the pending city or district
+						// request set it.
 						if("".equals(quyu)){
 							showToast("请选择城市！");
 						}else if(listStr.size()==0){
 							showToast("请选择授课区！");
 						}else{
+							tag = 3;
 							//保存接口
 	    				    mUserTeachingAreaSavePresenter.getData(SaveData.getData(TeachingAreaActivity.this)[3].toString(),quyu,StringUtil.splitSpace(listStr.toString().trim()));
 						}

@@ -10,6 +10,7 @@ import com.pellara.xdxm.adapter.TeachingAreaAdapter;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowToast;
 
 import standin.server.Store;
 
@@ -81,5 +82,15 @@ public class AreaTimeTest extends StandInTest {
         GiveLessonsActivity again = Robolectric.buildActivity(GiveLessonsActivity.class).setup().get();
         waitFor(((CheckBox) again.findViewById(R.id.cb_two_1))::isChecked);
         assertFalse(((CheckBox) again.findViewById(R.id.cb_one_7)).isChecked());
+
+        // clearing every slot is saved and confirmed too; the reply then has no rows
+        for (int id : new int[] {R.id.cb_one_6, R.id.cb_two_1, R.id.cb_three_3}) {
+            again.findViewById(id).performClick();
+        }
+        ShadowToast.reset();
+        tap(again.findViewById(R.id.tv_right));
+        waitForToast("保存成功");
+        assertTrue(again.isFinishing());
+        assertEquals("", t.times);
     }
 }
