@@ -83,7 +83,7 @@ class AccountApi extends Api {
     }
 
     Object useragree(Req r) {
-        return ok(list(row("text", store.userAgreement)));
+        return ok(store.userAgreement.isEmpty() ? list() : list(row("text", store.userAgreement)));
     }
 
     Object logout(Req r) {

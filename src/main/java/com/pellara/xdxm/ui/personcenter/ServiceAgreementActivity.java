@@ -159,10 +159,9 @@ public class ServiceAgreementActivity extends BaseActivity implements IUserFamil
 			EBLog.i("==", "tag==" + "1111111");
 			ServiceAgreementResp familyResponse = (ServiceAgreementResp) response;
 			if ("0".equals(familyResponse.getSuccess())) {
-				// getText()+"" turns a null text into the string "null", so only a truly empty
-				// text shows the failure message. An empty rows list throws here, and nothing in
-				// this method catches it.
-				if (!"".equals(familyResponse.getEntities().getRows().get(0).getText()+"")) {
+				// No rows, a null text or an empty text show the failure message.
+				if (!familyResponse.getEntities().getRows().isEmpty() && familyResponse.getEntities().getRows().get(0).getText() != null
+						&& !"".equals(familyResponse.getEntities().getRows().get(0).getText()+"")) {
 					String content = familyResponse.getEntities().getRows().get(0).getText()+"";
 					// Replaces the two characters backslash and n with a real line break, so
 					// "a\nb" typed literally becomes two lines.

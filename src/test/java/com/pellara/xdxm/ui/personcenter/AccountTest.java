@@ -222,6 +222,9 @@ public class AccountTest extends StandInTest {
         TextView text = a.findViewById(R.id.tv_text);
         waitFor(() -> text.getText().length() > 0);
         assertEquals(store().userAgreement.replace("\\n", "\r\n"), text.getText().toString());
+        store().userAgreement = "";
+        ServiceAgreementActivity none = Robolectric.buildActivity(ServiceAgreementActivity.class, agree).setup().get();
+        waitFor(() -> "加载失败！".equals(text(none, R.id.tv_text)));
 
         String[][] pages = {{"隐私权协议", "http://www.appsite.example/ysqxy.html"},
                 {"承若说明书", "http://www.appsite.example/clsms.html"}};
