@@ -152,7 +152,7 @@ public class MoneyActivity extends BaseActivity implements IUserFamilyView {
                 break;
             //余额提现
             case R.id.btn_raise:
-                if ("0".equals(qb_money)) {
+                if ("0".equals(qb_money) || "".equals(qb_money)) {
                     showToast("余额不足");
                 } else {
                     //启动余额提现界面
@@ -205,8 +205,10 @@ public class MoneyActivity extends BaseActivity implements IUserFamilyView {
             MoneyResp familyResponse = (MoneyResp) response;
             if ("0".equals(familyResponse.getSuccess())) {
                 EBLog.i("tag==","tag==1111111");
-                qb_money = familyResponse.getEntities().getRows().get(0).getQb_money();
-                qb_id = familyResponse.getEntities().getRows().get(0).getQb_id();
+                if (!familyResponse.getEntities().getRows().isEmpty()) {
+                    qb_money = familyResponse.getEntities().getRows().get(0).getQb_money();
+                    qb_id = familyResponse.getEntities().getRows().get(0).getQb_id();
+                }
                 if (qb_money != null && !"".equals(qb_money)) {
                     tv_money.setText("¥" + qb_money);
                 }

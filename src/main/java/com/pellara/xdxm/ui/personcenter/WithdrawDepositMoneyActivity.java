@@ -292,8 +292,8 @@ public class WithdrawDepositMoneyActivity extends BaseActivity implements IUserF
         if (popWindow == null) {
             View view = LayoutInflater.from(this).inflate(R.layout.pop_lisi_tijiao, null);
             popWindow = new PopupWindow(view, ActionBar.LayoutParams.MATCH_PARENT, ActionBar.LayoutParams.MATCH_PARENT, true);
-            initPop(view);
         }
+        initPop(popWindow.getContentView());
         // 设置好参数之后再show
         popWindow.setAnimationStyle(android.R.style.Animation_InputMethod);
         popWindow.setFocusable(true);

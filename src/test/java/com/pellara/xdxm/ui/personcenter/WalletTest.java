@@ -173,5 +173,12 @@ public class WalletTest extends ScreenTest {
         waitForToast("余额不足，无法提现");
         assertEquals(3, t.wallet.size());
         assertFalse(amount.isFinishing());
+
+        // a second try on the same screen shows its own result
+        latestPopup().dismiss();
+        type(amount, R.id.et_number_money, "100");
+        tap(amount, R.id.btn_next);
+        waitFor(latestPopup()::isShowing);
+        assertEquals("提交成功!", text(latestPopup().getContentView(), R.id.tv_title));
     }
 }
