@@ -189,11 +189,12 @@ public class NewlyCourseActivity extends BaseActivity implements IUserFamilyView
 
 	@Override
 	public void onClick(View v) {
-		// Rapid repeat clicks are ignored. Without a network, no action runs at all, back
-		// included.
+		// Rapid repeat clicks are ignored. Without a network, only back and the no-network
+		// panel's buttons run.
 		if (!Utils.isFastDoubleClick()) {
 
-			if (!NetWorkState.netIsEnable(this)) {
+			if (!NetWorkState.netIsEnable(this) && v.getId() != R.id.ll_back
+					&& v.getId() != R.id.btn_refresh && v.getId() != R.id.btn_refresh_two) {
 				ToastHelper.showToast(NewlyCourseActivity.this, "当前没有网络",
 						Toast.LENGTH_LONG);
 
@@ -419,10 +420,10 @@ public class NewlyCourseActivity extends BaseActivity implements IUserFamilyView
 					new_course = rows.get(position-1).getSub_name();
 				} catch (Exception e) {
 					e.printStackTrace();
+					return;
 				}
 				
-				// This runs even if the lookup above threw. Choosing from this list always resets
-				// new_remark to "0".
+				// Choosing a row of this list always resets new_remark to "0".
 				new_remark ="0";
 				EBLog.i("==", "new_remark=1=" + new_remark);
 			}
@@ -484,11 +485,11 @@ public class NewlyCourseActivity extends BaseActivity implements IUserFamilyView
 					listTag = position;
 				} catch (Exception e) {
 					e.printStackTrace();
+					return;
 				}
 				
 
-				// Sent outside the try, so a sub-list request goes out even if the row lookup
-				// failed, using whatever sub_ids was set before.
+				// Sent only once the row lookup has set sub_ids for the tapped group.
 				Message message = new Message();
 				message.what = 3;
 				mHandler.sendMessage(message) ;

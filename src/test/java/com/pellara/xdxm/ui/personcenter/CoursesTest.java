@@ -1,7 +1,10 @@
 package com.pellara.xdxm.ui.personcenter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.provider.Settings;
 import android.view.View;
 import android.widget.Adapter;
 import android.widget.AdapterView;
@@ -16,6 +19,7 @@ import com.pellara.xdxm.StandInTest;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import standin.server.Store;
@@ -144,6 +148,18 @@ public class CoursesTest extends StandInTest {
         CoursesActivity courses = Robolectric.buildActivity(CoursesActivity.class).setup().get();
         waitFor(() -> count(courses.findViewById(R.id.listView)) == 2);
         assertEquals("篮球 ¥90 6-8岁;启蒙,高级", course(courses, 1));
+    }
+
+    @Test
+    public void offlinePanelOpensSettingsAndBackCloses() {
+        signIn();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        NewlyCourseActivity subject = Robolectric.buildActivity(NewlyCourseActivity.class).setup().get();
+        assertEquals(View.VISIBLE, subject.findViewById(R.id.rlayout_network).getVisibility());
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, click(subject, R.id.btn_refresh_two).getAction());
+        click(subject, R.id.ll_back);
+        assertTrue(subject.isFinishing());
     }
 
     @Test
