@@ -149,9 +149,9 @@ public class TeachingIndividualActivity extends BaseActivity implements IUserFam
             	 // The text is trimmed and passed through splitSpace before the length and empty
             	 // checks. Whatever is left is what gets submitted.
             	 fk_laoshi = StringUtil.splitSpace(et_personal.getText().toString().trim());
-            	// Anything of 200 characters or more is rejected, so 199 is the longest accepted
+            	// Anything over 200 characters is rejected, so 200 is the longest accepted
             	// text. This early return also skips hiding the keyboard and super.onClick.
-            	if(200<=fk_laoshi.length()){
+            	if(200<fk_laoshi.length()){
         			 showToast("字数不得多于200字!");
         			 return;
         		}

@@ -177,12 +177,12 @@ public class TeachingTest extends StandInTest {
         Store.Teacher t = signIn();
         Intent feedback = new Intent().putExtra("fk_id", "302").putExtra("fk_laoshi", "").putExtra("fk_zjid", "P1002");
         TeachingIndividualActivity reply = Robolectric.buildActivity(TeachingIndividualActivity.class, feedback).setup().get();
-        typeAndSend(reply, "好".repeat(200));
+        typeAndSend(reply, "好".repeat(201));
         assertEquals("字数不得多于200字!", ShadowToast.getTextOfLatestToast());
 
         Intent plan = new Intent().putExtra("ifs", "1").putExtra("Num_id", String.valueOf(t.lessons.get(2).id));
         TeachingPlanActivity form = Robolectric.buildActivity(TeachingPlanActivity.class, plan).setup().get();
-        typeAndSend(form, "好".repeat(1000));
+        typeAndSend(form, "好".repeat(1001));
         assertEquals("字数不得多于1000字!", ShadowToast.getTextOfLatestToast());
         idleFor(java.time.Duration.ofSeconds(1));
         assertFalse(reply.isFinishing() || form.isFinishing());
