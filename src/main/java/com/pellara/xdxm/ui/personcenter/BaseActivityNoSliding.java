@@ -52,7 +52,7 @@ public class BaseActivityNoSliding extends FragmentActivity implements View.OnCl
 
 		presentationLayerFuncHelper =new PresentationLayerFuncHelper(this);
 
-		if (netWorkState != null) {
+		if (netWorkState == null) {
 			netWorkState = new NetWorkState(this);
 			netWorkState.setNetWrokisAvailableListener(new NetWrokisAvailableListener() {
 

@@ -202,8 +202,9 @@ public class OnLinePlayVideoActivity extends BaseActivityNoSliding {
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         switch (keyCode) {
-            // Back finishes the activity and still passes the key to super.
+            // Back closes the player, finishes the activity and still passes the key to super.
             case KeyEvent.KEYCODE_BACK:
+                mSuperVideoPlayer.close();
                 finish();
                 break;
         }

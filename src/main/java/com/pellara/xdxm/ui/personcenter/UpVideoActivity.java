@@ -632,6 +632,7 @@ public class UpVideoActivity extends BaseActivity implements IUserFamilyView {
                     Log.e("onFailure===== ",
                             new StringBuilder().append(error.getExceptionCode()).append(":")
                             .append(msg).toString());
+                    btn_regist.setClickable(true);
                     showToast("上传失败");
                     popWindow.dismiss();
                 }

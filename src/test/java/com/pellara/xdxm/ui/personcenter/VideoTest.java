@@ -7,6 +7,8 @@ import android.content.pm.ActivityInfo;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.net.Uri;
+import android.os.Looper;
+import android.view.KeyEvent;
 import android.widget.Button;
 import android.widget.TextView;
 import android.widget.VideoView;
@@ -23,7 +25,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.io.File;
 import java.io.IOException;
@@ -109,10 +113,21 @@ public class VideoTest extends StandInTest {
         assertEquals("1", t.state.get("video"));
 
         Intent watch = play(t);
+        // as in a fresh app: no network monitor yet
+        ReflectionHelpers.setStaticField(BaseActivityNoSliding.class, "netWorkState", null);
         OnLinePlayVideoActivity player = Robolectric.buildActivity(OnLinePlayVideoActivity.class, watch).setup().get();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
         VideoView view = player.findViewById(R.id.video_view);
         assertEquals("http://203.0.113.10/File/videos/" + t.video, shadowOf(view).getVideoURIString());
+
+        ConnectivityManager cm = (ConnectivityManager) player.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        player.sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        waitForToast("无法连接到服务器,请检查网络");
+
+        player.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(player.isFinishing());
+        assertEquals(ShadowVideoView.STOP, shadowOf(view).getCurrentVideoState());
     }
 
     @Test
@@ -152,5 +167,18 @@ public class VideoTest extends StandInTest {
         t.videoState = "1";
         OnLinePlayVideoActivity player = Robolectric.buildActivity(OnLinePlayVideoActivity.class, play(t)).setup().get();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT, player.getRequestedOrientation());
+
+        // the network drops once the video is accepted: upload can be tapped again
+        connect(ConnectivityManager.TYPE_WIFI);
+        pick(a, gallery);
+        shadowOf(Looper.getMainLooper()).idle();
+        Object http = com.pellara.xdxm.bridge.BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+        okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) ReflectionHelpers.getField(http, "client")).dispatcher();
+        while (calls.runningCallsCount() > 0) {
+            Thread.sleep(20);
+        }
+        server.stop();
+        waitForToast("上传失败");
+        assertTrue(a.findViewById(R.id.btn_regist).isClickable());
     }
 }
