@@ -63,6 +63,8 @@ public class GridAdapter extends BaseAdapter{
 		// the extra last cell is the "add picture" slot and has no row behind it
 		String url = position < list.size() ? list.get(position).getScurl() : null;
 		
+		// a recycled view may be the hidden cell below
+		vHolder.iv_head.setVisibility(View.VISIBLE);
 	
 		// Loading "" makes the request fail, so the error drawable supplies the add-picture image.
 		if(position == list.size()) {

@@ -125,7 +125,8 @@ public class UpVideoServiceActivity extends BaseActivity implements IUserFamilyV
 			EBLog.i("==", "tag==1111111");
 			UpVideoServiceResp _response = (UpVideoServiceResp) response;
 			if ("0".equals(_response.getSuccess())) {
-				if(!"".equals(_response.getEntities().getRows().get(0).getXieyi()+"")){
+				if(!_response.getEntities().getRows().isEmpty() && _response.getEntities().getRows().get(0).getXieyi() != null
+						&& !"".equals(_response.getEntities().getRows().get(0).getXieyi())){
 					String xieyi=_response.getEntities().getRows().get(0).getXieyi()+"";
 					if(xieyi.contains("\\n")){
 						xieyi=xieyi.replace("\\n", "\r\n");
