@@ -25,7 +25,7 @@ public class FamilyResp extends BaseResp implements Serializable {
 	/**
 	 * An inner class, so instances built in code need an owner, as resp.new Entitis().
 	 */
-	public class Entitis {
+	public class Entitis implements Serializable {
 		public ArrayList<Rows> rows;
 		public String total;
 
@@ -50,7 +50,7 @@ public class FamilyResp extends BaseResp implements Serializable {
 			return "Entitis [rows=" + rows + ", total=" + total + "]";
 		}
 
-		public class Rows {
+		public class Rows implements Serializable {
 			/**
 			 * A primitive, so it reads 0 when never set, and 0 cannot be told apart from a missing
 			 * id.

@@ -24,7 +24,7 @@ public class GetUpVideoResp extends BaseResp implements Serializable {
 		this.entities = entities;
 	}
 
-	public class Entitis {
+	public class Entitis implements Serializable {
 		public ArrayList<Rows> rows;
 		/**
 		 * A text count, separate from rows.size(), so the two can differ.
@@ -52,7 +52,7 @@ public class GetUpVideoResp extends BaseResp implements Serializable {
 			return "Entitis [rows=" + rows + ", total=" + total + "]";
 		}
 
-		public class Rows {
+		public class Rows implements Serializable {
 			public String cover_url;             //视频封面
 			public String cover_name;             //视频标题
 			/**

@@ -21,7 +21,7 @@ public class GiveLessonsResp extends BaseResp implements Serializable {
 		this.entities = entities;
 	}
 
-	public class Entitis {
+	public class Entitis implements Serializable {
 		/**
 		 * The single count arrives inside a list, so a null or empty list means there is no value
 		 * to read.
@@ -50,7 +50,7 @@ public class GiveLessonsResp extends BaseResp implements Serializable {
 			return "Entitis [rows=" + rows + ", total=" + total + "]";
 		}
 
-		public class Rows {
+		public class Rows implements Serializable {
 			/**
 			 * Parse it before use, and allow for a null or non-numeric value.
 			 */

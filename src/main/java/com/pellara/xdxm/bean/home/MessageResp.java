@@ -24,7 +24,7 @@ public class MessageResp extends BaseResp implements Serializable {
 	/**
 	 * An inner class, so instances built in code need resp.new Entitis().
 	 */
-	public class Entitis {
+	public class Entitis implements Serializable {
 		public ArrayList<Rows> rows;
 		public String total;
 
@@ -49,7 +49,7 @@ public class MessageResp extends BaseResp implements Serializable {
 			return "Entitis [rows=" + rows + ", total=" + total + "]";
 		}
 
-		public class Rows {
+		public class Rows implements Serializable {
 			public String pushtitle;             //推送标题
 			public String pushcontent;             //推送内容
 			public String userrole;                  //用户角色

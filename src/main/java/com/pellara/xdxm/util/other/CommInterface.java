@@ -124,8 +124,8 @@ public class CommInterface implements Contanls {
 			// written and closed first.
 			int res = conn.getResponseCode();
 			Log.e("上传头像返回码", "" + res);
-			// A non-200 reply sends message 12580. A 200 reply whose success is not 0 sends
-			// nothing. Any exception is only printed.
+			// A non-200 reply, like any exception, sends message 12580. A 200 reply whose success
+			// is not 0 sends nothing.
 			if (res == 200) {
 				InputStream is = conn.getInputStream();
 				StringBuffer b = new StringBuffer();
@@ -179,6 +179,7 @@ public class CommInterface implements Contanls {
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+			handler.sendEmptyMessage(12580);
 		}
 
 	}

@@ -21,7 +21,7 @@ public interface Contanls {
 	String PIC_PATH =Environment.getExternalStorageDirectory().getPath() + "/DCIM/Camera" ;
 	
 	
-	String SELLER_DIR = PATH + "cache/";
+	String SELLER_DIR = PATH + "/cache/";
 	String GOODS_DIR = SELLER_DIR + "goods/";
 	
 	/**

@@ -240,12 +240,15 @@ public class UpdateDialog extends Dialog implements View.OnClickListener{
     			maxLenght = (int) entity.getContentLength();
     			if (200 == returnState) {
     				InputStream is = entity.getContent();
-    				FileOutputStream os = new FileOutputStream(mFile);
-    				// Both streams are closed even if readStream throws.
+    				FileOutputStream os = null;
+    				// Both streams are closed even if the file cannot be created or readStream throws.
     				try {
+    					os = new FileOutputStream(mFile);
     					readStream(is, os);
     				} finally {
-    					os.close();
+    					if (os != null) {
+    						os.close();
+    					}
     					is.close();
     				}
     				// A negative length is accepted unchecked; otherwise the file must match
@@ -271,8 +274,10 @@ public class UpdateDialog extends Dialog implements View.OnClickListener{
 					 //写入文件
 					 os.write(buffer, 0, len);
 					 currentLenght += len;
-					 // e.g. 51200 of 204800 bytes gives floor(25.0) = 25%.
-					 publishProgress((int)Math.floor((double)currentLenght/maxLenght*100));
+					 // e.g. 51200 of 204800 bytes gives floor(25.0) = 25%; no percentage without a length.
+					 if (maxLenght > 0) {
+						 publishProgress((int)Math.floor((double)currentLenght/maxLenght*100));
+					 }
 				 }
 			} catch (IOException e) {
 				e.printStackTrace();
