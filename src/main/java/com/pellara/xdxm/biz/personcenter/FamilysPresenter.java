@@ -42,6 +42,7 @@ public class FamilysPresenter extends BasePresenter<IUserFamilyView>  {
 					EBLog.i("Request","成功");
 				}else {
 					EBLog.i("Request","失败");
+					mvpView.onError(entity.getMessage(), "");
 				}
 			}
 			@Override

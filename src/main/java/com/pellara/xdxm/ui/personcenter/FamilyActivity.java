@@ -292,6 +292,7 @@ public class FamilyActivity extends BaseActivity implements IUserFamilyView {
 					rlayout_blank.setVisibility(View.GONE);
 				} else {
 					if (isRefresh) {
+						listView.onRefreshComplete();
 						// Only the first page of a refresh empties the list. A total of "0" then
 						// switches to the blank layout.
 						if (currentPage == 0) {
@@ -376,11 +377,20 @@ public class FamilyActivity extends BaseActivity implements IUserFamilyView {
 					}
 					listView.setVisibility(View.VISIBLE);
 					rlayout_blank.setVisibility(View.GONE);
-					mAdapterTwo.notifyDataSetChanged();
+					// On the first visit to tab 2 or 3, message 888 builds mAdapterTwo over these rows.
+					if (mAdapterTwo != null) {
+						mAdapterTwo.notifyDataSetChanged();
+					}
 				} else {
 					if (isRefresh) {
+						listView.onRefreshComplete();
 						if (currentPage == 0) {
-							notifys();
+							// Empties the rows of tabs 2 and 3 and puts their adapter on the list.
+							listView.setResultSize(0);
+							list_all_two.clear();
+							Message message = new Message();
+							message.what = 888;
+							mHandler.sendMessage(message);
 							if ("0".equals(familyResponse.getEntities()
 									.getTotal())) {
 								listView.setVisibility(View.GONE);
@@ -409,6 +419,14 @@ public class FamilyActivity extends BaseActivity implements IUserFamilyView {
 
 	@Override
 	public void onError(String errorMsg, String code) {
+		if (isRefresh) {
+			listView.onRefreshComplete();
+		} else {
+			listView.onLoadComplete();
+			// A retry asks for the same page again.
+			pageNum = currentPage;
+		}
+		showToast(errorMsg);
 	}
 
 	/**

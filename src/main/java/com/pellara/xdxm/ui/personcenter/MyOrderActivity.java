@@ -217,7 +217,14 @@ public class MyOrderActivity extends BaseActivity implements IUserFamilyView {
 
 	@Override
 	public void onError(String errorMsg, String code) {
-
+		if (isRefresh) {
+			listView.onRefreshComplete(); // 下拉刷新完成
+		} else {
+			listView.onLoadComplete(); // 分页结束
+			// A retry asks for the same page again.
+			pageNum = currentPage;
+		}
+		showToast(errorMsg);
 	}
 
 	@Override
@@ -277,6 +284,7 @@ public class MyOrderActivity extends BaseActivity implements IUserFamilyView {
 					rlayout_blank.setVisibility(View.GONE);
 				} else {
 					if (isRefresh) {
+						listView.onRefreshComplete(); // 下拉刷新完成
 						// An empty refresh shows the blank layout only on the first page and only
 						// when total is "0".
 						if (currentPage == 0) {

@@ -18,12 +18,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
 import java.util.Arrays;
 
+import standin.server.StandInServer;
 import standin.server.Store;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -32,6 +35,11 @@ public class OrdersTest extends ListScreenTest {
 
     private static String rowText(ListView list, int i, int id) {
         return text(row(list, i), id);
+    }
+
+    /** The pull-to-refresh header's text: "下拉刷新" at rest, "正在刷新..." while refreshing. */
+    private static String tip(ListView list) {
+        return text(list.getAdapter().getView(0, null, list), R.id.tip);
     }
 
     @Test
@@ -66,6 +74,23 @@ public class OrdersTest extends ListScreenTest {
         assertEquals("3", info.getStringExtra("tag"));
         assertEquals("P2003", info.getStringExtra("gsids"));
         assertEquals("103", info.getStringExtra("num"));
+    }
+
+    @Test
+    public void takeOrdersLoadMoreEndsOnANetworkErrorAndLoadsOnRetry() throws IOException {
+        signIn();
+        FamilyActivity family = Robolectric.buildActivity(FamilyActivity.class).setup().get();
+        ListView list = family.findViewById(R.id.listView);
+        waitFor(() -> count(list) == 10);
+        server.stop();
+        pullUp(list);
+        View loading = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).findViewById(R.id.loading);
+        waitFor(() -> loading.getVisibility() == View.GONE);
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        server = StandInServer.start(Integer.getInteger("standin.port", 18080));
+        signIn();
+        pullUp(list);
+        waitFor(() -> count(list) == 12);
     }
 
     @Test
@@ -159,6 +184,48 @@ public class OrdersTest extends ListScreenTest {
         latestPopup().getContentView().findViewById(R.id.tv_yes).performClick();
         waitForToast("抱歉,客服正在休息中！");
         assertEquals(null, shadowOf(none).getNextStartedActivity());
+    }
+
+    /** Nine more orders confirmed with the teacher: eleven in all, two pages. */
+    private void confirmNine() {
+        for (int i = 0; i < 9; i++) {
+            Store.Order o = new Store.Order();
+            o.od_id = 300 + i;
+            o.teacher = TEL;
+            store().orders.add(o);
+        }
+    }
+
+    @Test
+    public void myOrdersEndLoadsAndRefreshesOnNetworkErrorsAndEmptyReplies() throws IOException {
+        signIn();
+        confirmNine();
+        MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
+        ListView list = orders.findViewById(R.id.listView);
+        waitFor(() -> count(list) == 10);
+        server.stop();
+        pullUp(list);
+        View loading = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).findViewById(R.id.loading);
+        waitFor(() -> loading.getVisibility() == View.GONE);
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        server = StandInServer.start(Integer.getInteger("standin.port", 18080));
+        signIn();
+        confirmNine();
+        pullUp(list);
+        waitFor(() -> count(list) == 11);
+
+        server.stop();
+        ShadowToast.reset();
+        pullDown(list);
+        assertEquals("正在刷新...", tip(list));
+        waitFor(() -> "下拉刷新".equals(tip(list)));
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+        server = StandInServer.start(Integer.getInteger("standin.port", 18080));
+        signIn();
+        store().orders.forEach(o -> o.teacher = "");
+        pullDown(list);
+        waitFor(() -> orders.findViewById(R.id.rlayout_blank).getVisibility() == View.VISIBLE);
+        assertEquals("下拉刷新", tip(list));
     }
 
     @Test
