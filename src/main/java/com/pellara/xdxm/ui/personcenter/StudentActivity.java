@@ -23,6 +23,7 @@ import android.widget.TextView;
 
 import com.pellara.xdxm.R;
 import com.pellara.xdxm.adapter.StudentAdapter;
+import com.pellara.xdxm.bean.home.StudentDeleteResp;
 import com.pellara.xdxm.bean.home.StudentOneResp;
 import com.pellara.xdxm.bean.home.StudentResp;
 import com.pellara.xdxm.biz.personcenter.IUserFamilyView;
@@ -92,8 +93,8 @@ public class StudentActivity extends BaseActivity implements IUserFamilyView {
     private TextView tv_yes, tv_no;
 
     /**
-     * Set to 1 by initViews and cleared only after the first successful month load, which then
-     * selects today and fetches its list.
+     * Set to 1 by initViews and cleared after the first successful month load, which then
+     * selects today and fetches its list, or by a tap on a day before that load answers.
      */
     int isFirstLoad = 0;
 
@@ -188,6 +189,7 @@ public class StudentActivity extends BaseActivity implements IUserFamilyView {
                     days = day;
                 }
                 dataTime = years+months+days;
+                isFirstLoad = 0;
                 tv_list_title.setText(years+"年"+months+"月"+days+"日课程");
                 try {
                     Message message = new Message();
@@ -259,7 +261,7 @@ public class StudentActivity extends BaseActivity implements IUserFamilyView {
     /**
      * Message codes: 1 loads the dates that carry courses for the calendar, 2 loads the list for
      * dataTime, and 3 deletes the entry held in row_id and num_num. tag records the last request
-     * sent, and onSuccess decides how to read a response from tag alone.
+     * sent; onSuccess reads a response by its type, as replies may come in any order.
      */
     public Handler mHandler = new Handler() {
         @Override
@@ -350,13 +352,12 @@ public class StudentActivity extends BaseActivity implements IUserFamilyView {
     }
 
     /**
-     * Which branch runs depends on tag, the code of the most recent message handled, and not on
-     * the request this response answers.
+     * Which branch runs depends on the response's type, that is on the request it answers.
      */
     @Override
     public void onSuccess(Object response) {
         EBLog.i("==","tag=="+tag);
-        if(1==tag){
+        if(response instanceof StudentOneResp){
             if (response instanceof StudentOneResp) {
                 final StudentOneResp mResponse = (StudentOneResp) response;
                 if ("0".equals(mResponse.getSuccess())) {
@@ -482,7 +483,7 @@ public class StudentActivity extends BaseActivity implements IUserFamilyView {
                     iv_list_title.setImageDrawable(getResources().getDrawable(R.drawable.kebiao_jian_tou_1));
                 }
             }
-        }else if(2==tag){
+        }else if(response instanceof StudentResp){
             EBLog.i("==","222==");
             if (response instanceof StudentResp) {
                 final StudentResp mResponse = (StudentResp) response;
@@ -524,7 +525,7 @@ public class StudentActivity extends BaseActivity implements IUserFamilyView {
                     iv_list_title.setImageDrawable(getResources().getDrawable(R.drawable.kebiao_jian_tou_1));
                 }
             }
-        }else if(3==tag){
+        }else if(response instanceof StudentDeleteResp){
             try {
                 isReturningFromSchedule = 1;
                 Message message = new Message();

@@ -1,6 +1,7 @@
 package com.pellara.xdxm.ui.personcenter;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
@@ -96,6 +97,31 @@ public class ScheduleTest extends ListScreenTest {
         waitFor(() -> list.getVisibility() == View.GONE);
         assertEquals(3, teacher.lessons.size());
         assertEquals(View.INVISIBLE, mark(grid, today.getDayOfMonth()));
+    }
+
+    @Test
+    public void aDayTappedWhileTheMonthLoadsKeepsItsListAndTheMarks() {
+        Store.Teacher teacher = signIn();
+        LocalDate today = LocalDate.now();
+        int free = 1;
+        while (free == today.getDayOfMonth() || free == today.minusDays(2).getDayOfMonth()
+                || free == today.plusDays(2).getDayOfMonth() || free == today.plusDays(5).getDayOfMonth()) {
+            free++;
+        }
+        LocalDate day = today.withDayOfMonth(free);
+        teacher.lessons.get(0).date = day + " 10:00";
+        StudentActivity schedule;
+        synchronized (store()) { // the stand-in answers once the day is tapped
+            schedule = Robolectric.buildActivity(StudentActivity.class).setup().get();
+            tapDay(calendar(schedule), free);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        waitFor(() -> mark(calendar(schedule), day.getDayOfMonth()) == View.VISIBLE);
+        settle();
+        assertEquals(day.format(DateTimeFormatter.ofPattern("yyyy年MM月dd日课程")), text(schedule, R.id.tv_list_title));
+        ListView list = schedule.findViewById(R.id.listView);
+        assertEquals(1, count(list));
+        assertEquals(day + " 10:00", text(row(list, 0), R.id.tv_time));
     }
 
     @Test
