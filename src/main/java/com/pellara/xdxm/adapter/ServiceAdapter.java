@@ -85,7 +85,7 @@ public class ServiceAdapter extends BaseAdapter{
 			vHolder.tv_content_two.setText(list.get(position).getContent_two());
 			
 			// A load is issued only for a non-empty, non-null path. Otherwise no request is made
-			// and iv_head_two keeps the image it already holds.
+			// and iv_head_two shows the default head.
 			if (!"".equals(list.get(position).getHead_two())&&(list.get(position).getHead_two()!=null)) {
 			
 				Glide.with(context)                             
@@ -95,6 +95,9 @@ public class ServiceAdapter extends BaseAdapter{
 				.transform(new GlideCircleTransform(context))
 				.into(vHolder.iv_head_two);
 				
+			} else {
+				Glide.clear(vHolder.iv_head_two);
+				vHolder.iv_head_two.setImageResource(R.drawable.head_jz_js);
 			}
 			
 			

@@ -254,14 +254,15 @@ public class CourseSchedulingAddActivity extends BaseActivity implements IUserFa
             final CourseSchedulingAddResp mResponse = (CourseSchedulingAddResp) response;
             if ("0".equals(mResponse.getSuccess())) {
                 if (1 == tag) {
-                    // The get response must contain at least one row, because rows.get(0) throws
-                    // on an empty list. row_num is replaced by the server's value, and later puts
-                    // use that value.
+                    // row_num is replaced by the first row's value, and later puts use that value.
+                    // Without rows it stays the one from the intent.
                     final ArrayList<CourseSchedulingAddResp.Entitis.Rows> rows = mResponse.getEntities().getRows();
-                    row_num = rows.get(0).getRow_num();
-                    row_sdname = rows.get(0).getRow_sdname();
-                    row_speed = rows.get(0).getRow_speed();
-                    row_course = rows.get(0).getRow_course();
+                    if (!rows.isEmpty()) {
+                        row_num = rows.get(0).getRow_num();
+                        row_sdname = rows.get(0).getRow_sdname();
+                        row_speed = rows.get(0).getRow_speed();
+                        row_course = rows.get(0).getRow_course();
+                    }
                     //加载列表
                     initList(mResponse.getEntities().getRows());
                 } else if (2 == tag) {
