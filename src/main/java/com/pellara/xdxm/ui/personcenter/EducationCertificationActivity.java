@@ -320,7 +320,7 @@ public class EducationCertificationActivity extends BaseActivity implements IUse
                 super.onActivityResult(requestCode, resultCode, data);
                 switch (requestCode) {
                         case 1:
-                                Boolean have_image0 = data.getBooleanExtra("result", false);
+                                Boolean have_image0 = data != null && data.getBooleanExtra("result", false);
                                 if (have_image0) {
                                         String image_url = data.getStringExtra("image_path");
                                         Log.e("image_url==",image_url);

@@ -765,7 +765,7 @@ public class PersonalActivity extends BaseActivity implements IUserFamilyView{
 		super.onActivityResult(requestCode, resultCode, data);
 		switch (requestCode) {
 			case 1:
-				Boolean haveImage = data.getBooleanExtra("result", false);
+				Boolean haveImage = data != null && data.getBooleanExtra("result", false);
 				if (haveImage) {
 					String image_url = data.getStringExtra("image_path");//获取选图成功后返回的url
 					EBLog.i("image_url==", image_url);

@@ -13,6 +13,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
+import java.util.Arrays;
+
 import standin.server.Store;
 
 import static org.junit.Assert.assertEquals;
@@ -107,5 +109,22 @@ public class CertificationTest extends ScreenTest {
         assertEquals("上传图片不能为空！", ShadowToast.getTextOfLatestToast());
         assertFalse(none.isFinishing());
         assertEquals("0", t.state.get("teacher"));
+    }
+
+    @Test
+    public void backingOutOfThePictureScreenKeepsEachCertificateScreen() {
+        signIn();
+        for (Class<? extends Activity> screen : Arrays.asList(IdentityCertificationActivity.class,
+                EducationCertificationActivity.class, TeacherCertificationActivity.class)) {
+            Activity a = Robolectric.buildActivity(screen).setup().get();
+            tap(a, R.id.iv_pic);
+            tap(latestPopup().getContentView().findViewById(R.id.tv_photo_album));
+            Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
+            Activity crop = Robolectric.buildActivity(com.pellara.xdxm.util.cache.CropImage.class, started).setup().get();
+            crop.onBackPressed();
+            assertTrue(crop.isFinishing());
+            shadowOf(a).receiveResult(started, shadowOf(crop).getResultCode(), shadowOf(crop).getResultIntent());
+            assertFalse(a.isFinishing());
+        }
     }
 }

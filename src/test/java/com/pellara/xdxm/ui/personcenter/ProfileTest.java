@@ -1,6 +1,7 @@
 package com.pellara.xdxm.ui.personcenter;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.graphics.drawable.Drawable;
@@ -9,6 +10,7 @@ import android.widget.EditText;
 
 import com.bumptech.glide.load.resource.drawable.GlideDrawable;
 import com.pellara.xdxm.R;
+import com.pellara.xdxm.util.cache.CropImage;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -82,6 +84,14 @@ public class ProfileTest extends ScreenTest {
         shadowOf(a.getApplication()).grantPermissions(asked.requestedPermissions);
         int[] granted = new int[asked.requestedPermissions.length];
         a.onRequestPermissionsResult(asked.requestCode, asked.requestedPermissions, granted);
+        // backing out of the album leaves the head as it was
+        tap(latestPopup().getContentView().findViewById(R.id.tv_photo_album));
+        Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
+        Activity album = Robolectric.buildActivity(CropImage.class, started).setup().get();
+        album.onBackPressed();
+        shadowOf(a).receiveResult(started, shadowOf(album).getResultCode(), shadowOf(album).getResultIntent());
+        assertFalse(a.isFinishing());
+        tap(head);
         tap(latestPopup().getContentView().findViewById(R.id.tv_photograph));
         Drawable seeded = head.getDrawable();
         crop(a, picture(800, 600));
