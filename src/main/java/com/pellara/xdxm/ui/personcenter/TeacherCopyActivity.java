@@ -183,7 +183,8 @@ public class TeacherCopyActivity extends BaseActivity implements IUserFamilyView
     @Override
     public void onClick(View v) {
         if (!Utils.isFastDoubleClick()) {
-            if (NetWorkState.netIsEnable(this)) {
+            if (NetWorkState.netIsEnable(this) || R.id.ll_back == v.getId()
+                    || R.id.btn_refresh == v.getId() || R.id.btn_refresh_two == v.getId()) {
                 InputMethodManager imm = (InputMethodManager) getSystemService(Context.INPUT_METHOD_SERVICE);
                 switch (v.getId()) {
                     case R.id.ll_back:
@@ -342,6 +343,8 @@ public class TeacherCopyActivity extends BaseActivity implements IUserFamilyView
 
     @Override
     public void onError(String errorMsg, String code) {
+        showToast(errorMsg);
+        tv_right.setClickable(true);
     }
 
     private int tag = 0;
@@ -358,6 +361,7 @@ public class TeacherCopyActivity extends BaseActivity implements IUserFamilyView
                     this.finish();
                 } else {
                     showToast(familyResponse.getMessage());
+                    tv_right.setClickable(true);
                 }
             }
         } else if (2 == tag) {
@@ -665,7 +669,7 @@ public class TeacherCopyActivity extends BaseActivity implements IUserFamilyView
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1:
-                Boolean have_image0 = data.getBooleanExtra("result", false);
+                Boolean have_image0 = data != null && data.getBooleanExtra("result", false);
                 if (have_image0) {
                     String image_path = data.getStringExtra("image_path");
                     EBLog.i("==", "image_path==" + image_path);

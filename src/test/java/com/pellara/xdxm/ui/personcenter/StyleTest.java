@@ -1,8 +1,12 @@
 package com.pellara.xdxm.ui.personcenter;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.net.Uri;
+import android.provider.Settings;
+import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
 
@@ -14,6 +18,7 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.awt.image.BufferedImage;
@@ -95,5 +100,48 @@ public class StyleTest extends StandInTest {
         tap(again.findViewById(R.id.tv_right));
         waitFor(again::isFinishing);
         assertEquals(second + "," + t.images.get("5"), t.fcName);
+    }
+
+    @Test
+    public void backingOutAndFailedSavesLeaveTheScreenUsable() throws Exception {
+        Store.Teacher t = signIn();
+        TeacherCopyActivity a = Robolectric.buildActivity(TeacherCopyActivity.class).setup().get();
+        settle();
+        tap(a.findViewById(R.id.iv_1));
+        latestPopup().getContentView().findViewById(R.id.tv_photo_album).performClick();
+        Intent crop = shadowOf(a).getNextStartedActivity();
+        CropImage c = Robolectric.buildActivity(CropImage.class, crop).setup().get();
+        c.onBackPressed();
+        shadowOf(a).receiveResult(crop, shadowOf(c).getResultCode(), shadowOf(c).getResultIntent());
+        assertFalse(shown(a, R.id.iv_1));
+
+        // a refused save and an unreachable server are told, and save can be tapped again
+        java.lang.reflect.Field last = TeacherCopyActivity.class.getDeclaredField("lastClickTime");
+        last.setAccessible(true);
+        View save = a.findViewById(R.id.tv_right);
+        t.token = "expired";
+        last.setLong(null, 0);
+        tap(save);
+        waitForToast("登录已失效，请重新登录");
+        assertTrue(save.isClickable());
+        server.stop();
+        last.setLong(null, 0);
+        tap(save);
+        waitFor(save::isClickable);
+        assertFalse("登录已失效，请重新登录".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(a.isFinishing() || t.styleSaved);
+    }
+
+    @Test
+    public void offlinePanelOpensSettingsAndGoesBack() {
+        signIn();
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+        TeacherCopyActivity a = Robolectric.buildActivity(TeacherCopyActivity.class).setup().get();
+        assertEquals(View.VISIBLE, a.findViewById(R.id.rlayout_network).getVisibility());
+        tap(a.findViewById(R.id.btn_refresh_two));
+        assertEquals(Settings.ACTION_WIFI_SETTINGS, shadowOf(a).getNextStartedActivity().getAction());
+        tap(a.findViewById(R.id.ll_back));
+        assertTrue(a.isFinishing());
     }
 }
