@@ -338,7 +338,7 @@ public class EducationCertificationActivity extends BaseActivity implements IUse
         private void sendMultipart(String gsid, String username, String files) {
                 final File sdcache = getExternalCacheDir();
                 final int cacheSize = 10* 1024 * 1024; // 10 MiB
-                new OkHttpClient.Builder()
+                OkHttpClient.Builder builder = new OkHttpClient.Builder()
                         .connectTimeout(15, TimeUnit.SECONDS)
                         .writeTimeout(20, TimeUnit.SECONDS)
                         .readTimeout(20, TimeUnit.SECONDS)
@@ -350,7 +350,7 @@ public class EducationCertificationActivity extends BaseActivity implements IUse
                 }
                 Log.e("==", "fileName==" + fileName);
                 Log.e("==", "22222222222222222222");
-                OkHttpClient mOkHttpClient = new OkHttpClient();
+                OkHttpClient mOkHttpClient = builder.build();
                 RequestBody requestBody = new MultipartBody.Builder()
                         .setType(MultipartBody.FORM)
                         .addFormDataPart("gsid", gsid)

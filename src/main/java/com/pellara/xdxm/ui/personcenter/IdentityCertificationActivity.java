@@ -339,7 +339,7 @@ public class IdentityCertificationActivity extends BaseActivity implements IUser
 	private void sendMultipart(String gsid,String username, String files) {
 		File sdcache = getExternalCacheDir();
 		int cacheSize = 10 * 1024 * 1024;
-		new OkHttpClient.Builder()
+		OkHttpClient.Builder builder = new OkHttpClient.Builder()
 				.connectTimeout(15, TimeUnit.SECONDS)
 				.writeTimeout(20, TimeUnit.SECONDS)
 				.readTimeout(20, TimeUnit.SECONDS)
@@ -350,7 +350,7 @@ public class IdentityCertificationActivity extends BaseActivity implements IUser
 			fileName = temp[temp.length - 1];
 		EBLog.i("==","fileName=="+fileName);
 		EBLog.i("==","22222222222222222222");
-		OkHttpClient mOkHttpClient = new OkHttpClient();
+		OkHttpClient mOkHttpClient = builder.build();
 		RequestBody requestBody = new MultipartBody.Builder()
 				.setType(MultipartBody.FORM)
 				.addFormDataPart("gsid", gsid)

@@ -894,7 +894,7 @@ public class PersonalActivity extends BaseActivity implements IUserFamilyView{
 		}
 		EBLog.i("==", "fileName==" + filename);
 		EBLog.i("==", "22222222222222222222");
-		OkHttpClient mOkHttpClient = new OkHttpClient();
+		OkHttpClient mOkHttpClient = builder.build();
 		MultipartBody.Builder builderTwo = new MultipartBody.Builder().setType(MultipartBody.FORM)
 				.addFormDataPart("gsid", gsid)
 				.addFormDataPart("username", username)

@@ -357,7 +357,7 @@ public class TeacherCertificationActivity extends BaseActivity implements IUserL
     private void sendMultipart(String gsid, String username, String files) {
         File sdcache = getExternalCacheDir();
         int cacheSize = 10 * 1024 * 1024;
-        new OkHttpClient.Builder()
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
                 .connectTimeout(15, TimeUnit.SECONDS)
                 .writeTimeout(20, TimeUnit.SECONDS)
                 .readTimeout(20, TimeUnit.SECONDS)
@@ -373,7 +373,7 @@ public class TeacherCertificationActivity extends BaseActivity implements IUserL
 
         Log.e("==", "fileName==" + fileName);
         Log.e("==", "22222222222222222222");
-        OkHttpClient mOkHttpClient = new OkHttpClient();
+        OkHttpClient mOkHttpClient = builder.build();
         RequestBody requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
                 .addFormDataPart("gsid", gsid)

@@ -729,7 +729,7 @@ public class TeacherCopyActivity extends BaseActivity implements IUserFamilyView
         // Max是10M
         File sdcache = getExternalCacheDir();
         int cacheSize = 10 * 1024 * 1024;
-        new OkHttpClient.Builder()
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
 
                 .connectTimeout(15, TimeUnit.SECONDS)
 
@@ -748,7 +748,7 @@ public class TeacherCopyActivity extends BaseActivity implements IUserFamilyView
 
         EBLog.i("==", "22222222222222222222");
 
-        OkHttpClient mOkHttpClient1 = new OkHttpClient();
+        OkHttpClient mOkHttpClient1 = builder.build();
 
         RequestBody requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
