@@ -320,7 +320,7 @@ public class EducationCertificationActivity extends BaseActivity implements IUse
                 super.onActivityResult(requestCode, resultCode, data);
                 switch (requestCode) {
                         case 1:
-                                Boolean have_image0 = data.getBooleanExtra("result", false);
+                                Boolean have_image0 = data != null && data.getBooleanExtra("result", false);
                                 if (have_image0) {
                                         String image_url = data.getStringExtra("image_path");
                                         Log.e("image_url==",image_url);
@@ -338,7 +338,7 @@ public class EducationCertificationActivity extends BaseActivity implements IUse
         private void sendMultipart(String gsid, String username, String files) {
                 final File sdcache = getExternalCacheDir();
                 final int cacheSize = 10* 1024 * 1024; // 10 MiB
-                new OkHttpClient.Builder()
+                OkHttpClient.Builder builder = new OkHttpClient.Builder()
                         .connectTimeout(15, TimeUnit.SECONDS)
                         .writeTimeout(20, TimeUnit.SECONDS)
                         .readTimeout(20, TimeUnit.SECONDS)
@@ -350,7 +350,7 @@ public class EducationCertificationActivity extends BaseActivity implements IUse
                 }
                 Log.e("==", "fileName==" + fileName);
                 Log.e("==", "22222222222222222222");
-                OkHttpClient mOkHttpClient = new OkHttpClient();
+                OkHttpClient mOkHttpClient = builder.build();
                 RequestBody requestBody = new MultipartBody.Builder()
                         .setType(MultipartBody.FORM)
                         .addFormDataPart("gsid", gsid)
