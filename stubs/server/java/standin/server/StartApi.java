@@ -1,6 +1,7 @@
 /*
  * Stand-in backend (not the real server): the start. yindao.do gives the splash image (mark "2")
  * and the guide images (mark "1") that staff put up; the images are served under /File/coursehead/.
+ * With no splash image up the reply has no rows; with no guide images it is a failure.
  */
 package standin.server;
 
@@ -28,7 +29,7 @@ class StartApi extends Api {
         } else {
             return fail("引导页类型有误");
         }
-        if (images.isEmpty()) {
+        if (images.isEmpty() && images == store.guide) {
             return fail("暂无引导图片");
         }
         List<Object> rows = new ArrayList<>();

@@ -134,8 +134,7 @@ public class FirstWelcomeTwoActivity extends BaseActivity implements
 		// Pages are inflated without a parent. The adapter attaches them when the pager asks for
 		// them.
 		view_three = getLayoutInflater().inflate(R.layout.pagerthree, null);
-		// The start button exists only on the third page, so with fewer than three URLs it is
-		// never reachable.
+		// The start button exists only on the third page, which getGuide always adds last.
 		btn_start=view_three.findViewById(R.id.btn_startbtn);
 		view_one = getLayoutInflater().inflate(R.layout.pager_first, null);
 		view_two = getLayoutInflater().inflate(R.layout.pager_ftwo, null);
@@ -271,6 +270,10 @@ public class FirstWelcomeTwoActivity extends BaseActivity implements
 				list_view.add(view_three);
 
 			}
+		}
+		// With fewer than three URLs the start page still ends the guide, without an image.
+		if (!list_view.contains(view_three)) {
+			list_view.add(view_three);
 		}
 		viewpager.setAdapter(new ViewPagerAdapter(list_view));
 		viewpager.setOnPageChangeListener(new ViewPagerPageChangeListener());

@@ -256,7 +256,7 @@ public class SplashOneActivity extends Activity implements IMvpView, View.OnClic
     @Override
     public void onError(String errorMsg, String code) {
         // An errorMsg of "200" is treated as server maintenance. The page closes after a delay
-        // instead of showing the message.
+        // instead of showing the message. Any other error shows it and moves on after the delay.
         if("200".equals(errorMsg)){
             ToastHelper.showToast(this,"服务器正在维护中！3秒后将关闭！",1);
             Message msg = new Message();
@@ -264,6 +264,7 @@ public class SplashOneActivity extends Activity implements IMvpView, View.OnClic
             mHandler.sendMessage(msg);
         }else{
             ToastHelper.showToast(this, errorMsg, Toast.LENGTH_LONG);
+            mHandler.sendEmptyMessageDelayed(1000, SPLASH_DELAY_MILLIS);
         }
     }
     @Override
@@ -292,14 +293,16 @@ public class SplashOneActivity extends Activity implements IMvpView, View.OnClic
                 FirstWelcomeResp familyResponse = (FirstWelcomeResp) response;
                 if("0".equals(familyResponse.getSuccess())){
                     EBLog.i("==","familyResponse.getEntities().getRows()=="+familyResponse.getEntities().getRows());
-                    // Only the first row is used for the splash image.
-                    picString="http://203.0.113.10/File/coursehead/"+
-                            familyResponse.getEntities().getRows().get(0).getYd_name();
-                    Glide.with(this)
-                            .load(picString)
-                            .placeholder(R.drawable.splash_logo)
-                            .diskCacheStrategy(DiskCacheStrategy.SOURCE)
-                            .into(iv_pic);
+                    // Only the first row is used for the splash image. With no row the logo stays.
+                    if (!familyResponse.getEntities().getRows().isEmpty()) {
+                        picString="http://203.0.113.10/File/coursehead/"+
+                                familyResponse.getEntities().getRows().get(0).getYd_name();
+                        Glide.with(this)
+                                .load(picString)
+                                .placeholder(R.drawable.splash_logo)
+                                .diskCacheStrategy(DiskCacheStrategy.SOURCE)
+                                .into(iv_pic);
+                    }
 
                     // Returning users go home after the delay. First-time users chain into the
                     // guide-image request instead.
@@ -314,6 +317,7 @@ public class SplashOneActivity extends Activity implements IMvpView, View.OnClic
                     }
                 }else{
                     ToastHelper.showToast(this, familyResponse.getMessage(), Toast.LENGTH_LONG);
+                    mHandler.sendEmptyMessageDelayed(1000, SPLASH_DELAY_MILLIS);
                 }
             }
         }
@@ -359,6 +363,7 @@ public class SplashOneActivity extends Activity implements IMvpView, View.OnClic
                     }
                 }else{
                     ToastHelper.showToast(this, familyResponse.getMessage(), Toast.LENGTH_LONG);
+                    mHandler.sendEmptyMessageDelayed(1000, SPLASH_DELAY_MILLIS);
                 }
             }
         }

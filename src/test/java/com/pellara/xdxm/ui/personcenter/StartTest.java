@@ -110,12 +110,38 @@ public class StartTest extends StandInTest {
     }
 
     @Test
-    public void failedSplashReplyShowsMessageAndStays() {
+    public void fewImagesStillLeadThroughGuideToLogin() {
+        // no splash image up, and a single guide image
         store().splash.clear();
+        store().guide.subList(1, store().guide.size()).clear();
+        SplashOneActivity splash = Robolectric.buildActivity(SplashOneActivity.class).setup().get();
+        waitFor(() -> latestPopup() != null);
+        latestPopup().getContentView().findViewById(R.id.tv_yes).performClick();
+        idleFor(Duration.ofSeconds(3));
+        FirstWelcomeTwoActivity welcome = Robolectric.buildActivity(FirstWelcomeTwoActivity.class, nextStarted(splash)).setup().get();
+        idleFor(Duration.ZERO);
+        android.support.v4.view.ViewPager pager = welcome.findViewById(R.id.viewpager);
+        assertEquals(2, pager.getAdapter().getCount());
+        pager.setCurrentItem(1);
+        idleFor(Duration.ZERO);
+        tap(welcome.findViewById(R.id.btn_startbtn));
+        assertEquals(LoginActivity.class.getName(), nextStarted(welcome).getComponent().getClassName());
+    }
+
+    @Test
+    public void failedRepliesShowMessageAndMoveOn() {
+        store().guide.clear();
         SplashOneActivity splash = Robolectric.buildActivity(SplashOneActivity.class).setup().get();
         waitForToast("暂无引导图片");
-        idleFor(Duration.ofSeconds(5));
-        assertNull(nextStarted(splash));
-        assertFalse(splash.isFinishing());
+        idleFor(Duration.ofSeconds(3));
+        assertEquals(LoginActivity.class.getName(), nextStarted(splash).getComponent().getClassName());
+
+        // the backend cannot be reached
+        server.stop();
+        ShadowToast.reset();
+        SplashOneActivity offline = Robolectric.buildActivity(SplashOneActivity.class).setup().get();
+        waitFor(() -> ShadowToast.getTextOfLatestToast() != null);
+        idleFor(Duration.ofSeconds(3));
+        assertEquals(LoginActivity.class.getName(), nextStarted(offline).getComponent().getClassName());
     }
 }
