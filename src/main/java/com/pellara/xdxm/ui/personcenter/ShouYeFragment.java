@@ -419,7 +419,10 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener,
 						}
 						imageUrls = list.toArray(new String[list.size()]);
 
-						getPic();
+						// getPic needs at least one image; with no rows the banner stays empty.
+						if (imageUrls.length > 0) {
+							getPic();
+						}
 						bannerLoaded = 1;
 					}
 					// Until this is set, onResume runs isNet again, so a failed or non-"0"
