@@ -65,9 +65,8 @@ public class EventNewActivity extends BaseActivity implements IUserFamilyView {
     private LinearLayout linearLayout2;
     private TextView tv_titles;
     /**
-     * Selects which reply onSuccess acts on. Both presenters report to the same onSuccess, so this
-     * is set before each request is made: 1 for the invite list, 3 for share content. A reply that
-     * arrives after tag has changed is ignored even when it succeeds.
+     * Set before each request is made: 1 for the invite list, 3 for share content. onSuccess acts on
+     * a share reply only while it is 3; the invite list reply is told apart by its type alone.
      */
     private int tag = 1;
     private String eventPic = "";
@@ -293,16 +292,15 @@ public class EventNewActivity extends BaseActivity implements IUserFamilyView {
     @Override
     public void onSuccess(Object o) {
         EBLog.i("==", "tag==" + tag);
-        // The instanceof check and tag must both match. A list reply that arrives after the share
-        // button has set tag to 3 is dropped.
-        if (1 == tag && o instanceof EventNewListResp) {
+        // A list reply is shown even when the share button has set tag to 3 before it arrived.
+        if (o instanceof EventNewListResp) {
             EventNewListResp familyResponse = (EventNewListResp) o;
             if (("0").equals(familyResponse.getSuccess())) {
                 try {
                     rows = familyResponse.getEntities().getRows();
+                    setData(rows);
                     // Reads the first entry of main. If main is empty, get(0) throws inside the
-                    // try, and amount, the counts and the rows views are left as they were,
-                    // although the rows field has already been replaced.
+                    // try, and amount and the counts are left as they were.
                     amount = ((EventNewListResp.Entitis.Main) familyResponse.getEntities().getMain().get(0)).getAmount();//奖励总额
                     setNumber(amount);
 
@@ -310,8 +308,6 @@ public class EventNewActivity extends BaseActivity implements IUserFamilyView {
                     count = ((EventNewListResp.Entitis.Main) familyResponse.getEntities().getMain().get(0)).getCount();//成为教师人数
                     // For example, people "5" and count "2" show "已邀请人数: 5人   |   成为教师人数: 2人".
                     tv_people.setText("已邀请人数: " + people + "人   |   成为教师人数: " + count + "人");
-
-                    setData(rows);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

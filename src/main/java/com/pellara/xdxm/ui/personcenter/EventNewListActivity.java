@@ -178,11 +178,11 @@ public class EventNewListActivity extends BaseActivity implements IUserFamilyVie
             if ("0".equals(familyResponse.getSuccess())) {
                 try {
                     rows = familyResponse.getEntities().getRows();
-                    // get(0) throws if main is empty; the catch then skips initList, leaving rows
-                    // replaced but the list showing the old adapter.
+                    initList(rows);
+                    // get(0) throws if main is empty; the catch then leaves amount and people as
+                    // they were.
                     amount = familyResponse.getEntities().getMain().get(0).getAmount();
                     people = familyResponse.getEntities().getMain().get(0).getPeople();
-                    initList(rows);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
