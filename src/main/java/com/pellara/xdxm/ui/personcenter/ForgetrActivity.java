@@ -344,6 +344,12 @@ public class ForgetrActivity extends BaseActivity implements
 
     }
 
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
     /**
      * Locks the code button for the countdown and shows the seconds left. The first tick follows
      * start almost at once, so the button is disabled straight away.
