@@ -119,8 +119,11 @@ public abstract class StandInTest {
     protected static void settle() {
         Object http = com.pellara.xdxm.bridge.BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
         okhttp3.Dispatcher calls = ((okhttp3.OkHttpClient) org.robolectric.util.ReflectionHelpers.getField(http, "client")).dispatcher();
-        waitFor(() -> calls.runningCallsCount() == 0);
-        shadowOf(Looper.getMainLooper()).idle();
+        // a reply handled may send the next request (a chain such as teacher info, then statuses)
+        do {
+            waitFor(() -> calls.runningCallsCount() == 0);
+            shadowOf(Looper.getMainLooper()).idle();
+        } while (calls.runningCallsCount() > 0);
     }
 
     protected static void waitForToast(String text) {

@@ -368,6 +368,12 @@ public class RegisterActivity extends BaseActivity implements IUserRegisterView 
 
     }
 
+    @Override
+    protected void onDestroy() {
+        time.cancel();
+        super.onDestroy();
+    }
+
     TimeCount time;
 
     class TimeCount extends CountDownTimer {

@@ -175,7 +175,7 @@ public class MainScreenTest extends StandInTest {
         signIn();
         MainActivity a = main();
         a.findViewById(R.id.layout_wode).performClick();
-        idleFor(Duration.ZERO);
+        settle();
         tap(a.findViewById(R.id.layout_my_share));
         waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null);
         AlertDialog platforms = ShadowAlertDialog.getLatestAlertDialog();

@@ -56,7 +56,7 @@ public class StartTest extends StandInTest {
         assertEquals(3, pager.getAdapter().getCount());
         pager.setCurrentItem(2);
         idleFor(Duration.ZERO);
-        welcome.findViewById(R.id.btn_startbtn).performClick();
+        tap(welcome.findViewById(R.id.btn_startbtn));
         Intent login = nextStarted(welcome);
         assertEquals(LoginActivity.class.getName(), login.getComponent().getClassName());
         assertFalse(welcome.getSharedPreferences("first_pref", Context.MODE_PRIVATE).getBoolean("isFirstIn", true));
