@@ -117,6 +117,8 @@ public class CertificationTest extends ScreenTest {
         for (Class<? extends Activity> screen : Arrays.asList(IdentityCertificationActivity.class,
                 EducationCertificationActivity.class, TeacherCertificationActivity.class)) {
             Activity a = Robolectric.buildActivity(screen).setup().get();
+            // the given picture, or the placeholder where none is given, shows first
+            waitForPicture(a, screen != TeacherCertificationActivity.class);
             tap(a, R.id.iv_pic);
             tap(latestPopup().getContentView().findViewById(R.id.tv_photo_album));
             Intent started = shadowOf(a).getNextStartedActivityForResult().intent;
