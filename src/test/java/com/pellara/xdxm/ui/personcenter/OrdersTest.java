@@ -82,6 +82,13 @@ public class OrdersTest extends ListScreenTest {
         FamilyActivity family = Robolectric.buildActivity(FamilyActivity.class).setup().get();
         ListView list = family.findViewById(R.id.listView);
         waitFor(() -> count(list) == 10);
+        loadMoreFails(list);
+        pullUp(list);
+        waitFor(() -> count(list) == 12);
+    }
+
+    /** A pull up while the stand-in is down ends the footer's loading with a message; then a fresh stand-in is up. */
+    private void loadMoreFails(ListView list) throws IOException {
         server.stop();
         pullUp(list);
         View loading = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).findViewById(R.id.loading);
@@ -89,8 +96,6 @@ public class OrdersTest extends ListScreenTest {
         assertNotNull(ShadowToast.getTextOfLatestToast());
         server = StandInServer.start(Integer.getInteger("standin.port", 18080));
         signIn();
-        pullUp(list);
-        waitFor(() -> count(list) == 12);
     }
 
     @Test
@@ -203,13 +208,7 @@ public class OrdersTest extends ListScreenTest {
         MyOrderActivity orders = Robolectric.buildActivity(MyOrderActivity.class).setup().get();
         ListView list = orders.findViewById(R.id.listView);
         waitFor(() -> count(list) == 10);
-        server.stop();
-        pullUp(list);
-        View loading = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list).findViewById(R.id.loading);
-        waitFor(() -> loading.getVisibility() == View.GONE);
-        assertNotNull(ShadowToast.getTextOfLatestToast());
-        server = StandInServer.start(Integer.getInteger("standin.port", 18080));
-        signIn();
+        loadMoreFails(list);
         confirmNine();
         pullUp(list);
         waitFor(() -> count(list) == 11);
