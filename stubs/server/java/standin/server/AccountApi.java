@@ -98,7 +98,7 @@ class AccountApi extends Api {
         Store.Version v = store.version;
         boolean newer = "android".equals(r.get("vs_xt")) && v.vs_num > toInt(r.get("vs_num"), Integer.MAX_VALUE);
         return ok(list(row("vs_xt", "android", "vs_name", v.vs_name, "vs_num", String.valueOf(v.vs_num),
-                "vs_url", "http://" + StandInServer.HOST + "/File/apk/" + v.file, "vs_content", v.vs_content,
+                "vs_url", "https://" + StandInServer.HOST + "/File/apk/" + v.file, "vs_content", v.vs_content,
                 "vs_update", newer ? "1" : "0", "vs_upforce", v.vs_upforce)));
     }
 

@@ -202,7 +202,7 @@ class SchoolApi extends Api {
         if (t == null) {
             return fail(NO_LOGIN);
         }
-        String url = t.video.isEmpty() ? "" : "http://" + StandInServer.HOST + "/File/videos/" + t.video;
+        String url = t.video.isEmpty() ? "" : "https://" + StandInServer.HOST + "/File/videos/" + t.video;
         return ok(list(row("text", store.videoText, "cover_name", "", "cover_url", "", "scname", t.video,
                 "scurl", url, "state", t.videoState)));
     }

@@ -1,8 +1,9 @@
 /*
- * Stand-in for the app's backend at http://203.0.113.10/ (not the real server, which can't be had
- * here): a small working HTTP server on this machine, state in memory (Store), seed data from
- * seed.json. The app reaches it through the JVM's proxy setting (-Dhttp.proxyHost=127.0.0.1
- * -Dhttp.proxyPort=<port>). It answers only for the host 203.0.113.10 and gives 502 for any other.
+ * Stand-in for the app's backend at https://203.0.113.10/ (not the real server, which can't be had
+ * here): a small working HTTPS server on this machine, state in memory (Store), seed data from
+ * seed.json. The app reaches it through the JVM's proxy setting (-Dhttps.proxyHost=127.0.0.1
+ * -Dhttps.proxyPort=<port>), trusting its certificate from the keystore the build makes
+ * (target/standin.p12). It answers only for the host 203.0.113.10 and gives 502 for any other.
  * Endpoints: /PellaRaApp/<name>.do, /app/<name>.do and /App/<name>.do all reach <name>; files:
  * GET /File/<folder>/<name>.
  */
@@ -10,21 +11,31 @@ package standin.server;
 
 import com.google.gson.Gson;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
+import com.sun.net.httpserver.HttpsConfigurator;
+import com.sun.net.httpserver.HttpsServer;
 
 import java.io.ByteArrayOutputStream;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
+import java.net.ServerSocket;
+import java.net.Socket;
 import java.net.URI;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
+import java.security.KeyStore;
 import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 import java.util.Set;
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
+
+import javax.net.ssl.KeyManagerFactory;
+import javax.net.ssl.SSLContext;
 
 public class StandInServer {
 
@@ -34,7 +45,9 @@ public class StandInServer {
     private static final Set<String> FOLDERS = Set.of("coursehead", "videos", "apk");
 
     private final Store store;
-    private final HttpServer http;
+    /** The proxy port the app's setting names: it opens CONNECT tunnels to {@link #https}. */
+    private final ServerSocket front;
+    private final HttpsServer https;
     private final ExecutorService pool = Executors.newCachedThreadPool();
     private final Map<String, Api.Endpoint> endpoints = new HashMap<>();
 
@@ -46,16 +59,98 @@ public class StandInServer {
         new SchoolApi(store).register(endpoints);
         new OrdersApi(store).register(endpoints);
         new TeachingApi(store).register(endpoints);
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
-        http.createContext("/", this::serve);
-        http.setExecutor(pool);
-        http.start();
+        https = HttpsServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        https.setHttpsConfigurator(new HttpsConfigurator(tls()));
+        https.createContext("/", this::serve);
+        https.setExecutor(pool);
+        https.start();
+        front = new ServerSocket();
+        front.setReuseAddress(true);
+        front.bind(new InetSocketAddress("127.0.0.1", port));
+        pool.execute(this::accept);
+    }
+
+    /** The server's key and certificate (for 203.0.113.10) from the keystore the build makes. */
+    private static SSLContext tls() throws IOException {
+        String file = System.getProperty("standin.keystore", "target/standin.p12");
+        char[] password = "standin".toCharArray();
+        try (InputStream in = new FileInputStream(file)) {
+            KeyStore keys = KeyStore.getInstance("PKCS12");
+            keys.load(in, password);
+            KeyManagerFactory kmf = KeyManagerFactory.getInstance(KeyManagerFactory.getDefaultAlgorithm());
+            kmf.init(keys, password);
+            SSLContext context = SSLContext.getInstance("TLS");
+            context.init(kmf.getKeyManagers(), null, null);
+            return context;
+        } catch (GeneralSecurityException e) {
+            throw new IOException(e);
+        }
+    }
+
+    private void accept() {
+        while (!front.isClosed()) {
+            try {
+                Socket client = front.accept();
+                pool.execute(() -> tunnel(client));
+            } catch (IOException e) {
+                // closed by stop()
+            }
+        }
+    }
+
+    /**
+     * A proxy client's request: "CONNECT 203.0.113.10:443" opens a tunnel to the TLS server; any
+     * other host, and plain http (the backend serves https only), gets 502.
+     */
+    private void tunnel(Socket client) {
+        try (Socket c = client) {
+            InputStream in = c.getInputStream();
+            StringBuilder head = new StringBuilder();
+            while (!head.toString().endsWith("\r\n\r\n")) {
+                int b = in.read();
+                if (b < 0) {
+                    return;
+                }
+                head.append((char) b);
+            }
+            String[] line = head.substring(0, head.indexOf("\r\n")).split(" ");
+            OutputStream out = c.getOutputStream();
+            if (line.length < 2 || !"CONNECT".equals(line[0]) || !(HOST + ":443").equals(line[1])) {
+                out.write("HTTP/1.1 502 Bad Gateway\r\nContent-Length: 0\r\nConnection: close\r\n\r\n"
+                        .getBytes(StandardCharsets.ISO_8859_1));
+                System.out.println(line[0] + " " + (line.length > 1 ? line[1] : "") + " -> 502");
+                return;
+            }
+            try (Socket server = new Socket("127.0.0.1", https.getAddress().getPort())) {
+                out.write("HTTP/1.1 200 Connection established\r\n\r\n".getBytes(StandardCharsets.ISO_8859_1));
+                pool.execute(() -> copy(server, c));
+                copy(c, server);
+            }
+        } catch (IOException e) {
+            // the client or the server went
+        }
+    }
+
+    /** Copies until either side ends, then closes both. */
+    private static void copy(Socket from, Socket to) {
+        try {
+            from.getInputStream().transferTo(to.getOutputStream());
+        } catch (IOException e) {
+            // the other direction closed the sockets
+        }
+        try {
+            from.close();
+            to.close();
+        } catch (IOException e) {
+            // already closed
+        }
     }
 
     public static void main(String[] args) throws IOException {
         StandInServer server = start(args.length > 0 ? Integer.parseInt(args[0]) : 18080);
-        System.out.println("Stand-in server for http://" + HOST + "/ listening on 127.0.0.1:" + server.port()
-                + " (use -Dhttp.proxyHost=127.0.0.1 -Dhttp.proxyPort=" + server.port() + ")");
+        System.out.println("Stand-in server for https://" + HOST + "/ listening on 127.0.0.1:" + server.port()
+                + " (use -Dhttps.proxyHost=127.0.0.1 -Dhttps.proxyPort=" + server.port()
+                + " -Djavax.net.ssl.trustStore=target/standin.p12 -Djavax.net.ssl.trustStorePassword=standin)");
     }
 
     /** Starts a server on the port (0: any free port). */
@@ -64,11 +159,16 @@ public class StandInServer {
     }
 
     public int port() {
-        return http.getAddress().getPort();
+        return front.getLocalPort();
     }
 
     public void stop() {
-        http.stop(0);
+        try {
+            front.close();
+        } catch (IOException e) {
+            // already closed
+        }
+        https.stop(0);
         pool.shutdownNow();
     }
 

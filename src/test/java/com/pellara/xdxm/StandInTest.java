@@ -43,6 +43,8 @@ public abstract class StandInTest {
         server.stop();
         // screens of this test stay subscribed otherwise and would answer the next test's events
         org.robolectric.util.ReflectionHelpers.setStaticField(de.greenrobot.event.EventBus.class, "defaultInstance", null);
+        // a picture load of this test still on its way would otherwise take in the next test's load of it
+        org.robolectric.util.ReflectionHelpers.setStaticField(com.bumptech.glide.Glide.class, "glide", null);
     }
 
     protected Store store() {

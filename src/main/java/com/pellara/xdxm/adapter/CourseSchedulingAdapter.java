@@ -86,7 +86,7 @@ public class CourseSchedulingAdapter extends BaseAdapter {
 		if (!"".equals(list.get(position).getOd_txurl())
 				&& list.get(position).getOd_txurl() != null) {
 			Glide.with(context)
-					.load("http://203.0.113.10/File/coursehead/"+list.get(position).getOd_txurl())
+					.load("https://203.0.113.10/File/coursehead/"+list.get(position).getOd_txurl())
 					.override(200, 200).error(R.drawable.head_jz_man)
 					.transform(new GlideCircleTransform(context))
 					.into(vHolder.iv_head);

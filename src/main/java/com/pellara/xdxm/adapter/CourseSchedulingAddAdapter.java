@@ -67,7 +67,7 @@ public class CourseSchedulingAddAdapter extends BaseAdapter {
 					.into(vHolder.iv_head);
 		} else {
 			Glide.with(context)
-					.load("http://203.0.113.10/File/coursehead/" + list.get(position).getRow_head())
+					.load("https://203.0.113.10/File/coursehead/" + list.get(position).getRow_head())
 					.override(200, 200).error(R.drawable.head_jz_man)
 					.transform(new GlideCircleTransform(context))
 					.into(vHolder.iv_head);

@@ -79,7 +79,7 @@ public class FamilyAdapter extends BaseAdapter{
 		// that load fails.
 		if(!"".equals(list.get(position).getOd_head()) && list.get(position).getOd_head() != null) {
 			Glide.with(context)
-				.load("http://203.0.113.10/File/coursehead/"+list.get(position).getOd_head())
+				.load("https://203.0.113.10/File/coursehead/"+list.get(position).getOd_head())
 				.override(200, 200)
 				.error(R.drawable.head_jz_man)
 				.transform(new GlideCircleTransform(context))

@@ -80,7 +80,7 @@ public class GridAdapter extends BaseAdapter{
 				vHolder.iv_head.setVisibility(View.GONE);
 			}
 		} else {
-			EBLog.i("==", "图片路径===http://203.0.113.10/File/coursehead/"+url);
+			EBLog.i("==", "图片路径===https://203.0.113.10/File/coursehead/"+url);
 			try {
 				// A row without a picture name shows icon_no_pic instead of calling the server.
 				if("".equals(url) || url == null) {
@@ -90,7 +90,7 @@ public class GridAdapter extends BaseAdapter{
 					.into(vHolder.iv_head);
 				} else {
 					Glide.with(context)
-					.load("http://203.0.113.10/File/coursehead/"+url)
+					.load("https://203.0.113.10/File/coursehead/"+url)
 					.thumbnail(0.1f)
 					.error(R.drawable.icon_no_pic)
 					.into(vHolder.iv_head);

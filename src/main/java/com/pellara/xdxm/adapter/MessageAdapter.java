@@ -69,7 +69,7 @@ public class MessageAdapter extends BaseAdapter{
 		// appended to the server path, and a failed load falls back to icon_empty.
 		if(!"".equals(list.get(position).getBacimage())) {
 			Glide.with(context)
-			.load("http://203.0.113.10/File/coursehead/"+list.get(position).getBacimage())
+			.load("https://203.0.113.10/File/coursehead/"+list.get(position).getBacimage())
 			.override(200, 200)
 			.error(R.drawable.icon_empty)
 			.transform(new GlideCircleTransform(context))

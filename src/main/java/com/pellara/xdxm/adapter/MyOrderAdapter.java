@@ -122,7 +122,7 @@ public class MyOrderAdapter extends BaseAdapter{
 				
 			}else{
 				Glide.with(context)                             
-				.load("http://203.0.113.10/File/coursehead/"+list.get(position).getOd_txurl())//加载资源  
+				.load("https://203.0.113.10/File/coursehead/"+list.get(position).getOd_txurl())//加载资源  
 				.override(200, 200) //指定大小 
 				.error(R.drawable.head_jz_man)
 				.transform(new GlideCircleTransform(context))

@@ -89,7 +89,7 @@ public class ServiceAdapter extends BaseAdapter{
 			if (!"".equals(list.get(position).getHead_two())&&(list.get(position).getHead_two()!=null)) {
 			
 				Glide.with(context)                             
-				.load("http://203.0.113.10/File/coursehead/"+list.get(position).getHead_two())//加载资源  
+				.load("https://203.0.113.10/File/coursehead/"+list.get(position).getHead_two())//加载资源  
 				.override(200, 200) //指定大小
 				.error(R.drawable.head_jz_js)
 				.transform(new GlideCircleTransform(context))

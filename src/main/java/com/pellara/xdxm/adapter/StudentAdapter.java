@@ -103,7 +103,7 @@ public class StudentAdapter extends BaseAdapter{
 			}else{
 				Glide
 				.with(context)                             
-				.load("http://203.0.113.10/File/coursehead/"+list.get(position).getNum_head())//加载资源  
+				.load("https://203.0.113.10/File/coursehead/"+list.get(position).getNum_head())//加载资源  
 				.override(200, 200) //指定大小  
 				.error(R.drawable.head_jz_man)
 				.transform(new GlideCircleTransform(context))

@@ -146,7 +146,7 @@ public class TeachingAdapter extends BaseAdapter {
 					.into(vHolder.iv_head);
 		} else {
 			Glide.with(context)
-					.load("http://203.0.113.10/File/coursehead/"
+					.load("https://203.0.113.10/File/coursehead/"
 							+ list.get(position).getTxurl())
 					.override(200, 200).error(R.drawable.head_jz_man)
 					.transform(new GlideCircleTransform(context))

@@ -99,7 +99,7 @@ public class TeachingTwoAdapter extends BaseAdapter {
 					.into(vHolder.iv_head);
 		} else {
 			Glide.with(context)
-					.load("http://203.0.113.10/File/coursehead/"
+					.load("https://203.0.113.10/File/coursehead/"
 							+ list.get(position).getNum_head())
 					.override(200, 200).error(R.drawable.head_jz_man)
 					.transform(new GlideCircleTransform(context))

@@ -4,9 +4,9 @@ public class URLUtil {
 	/**
 	 * 正式
 	 */
-	public static final String SERVER = "http://203.0.113.10/PellaRaApp/";
-	public static final String VIDEO = "http://203.0.113.10/File/videos/";
-	public static final String PIC = "http://203.0.113.10/File/coursehead/";
+	public static final String SERVER = "https://203.0.113.10/PellaRaApp/";
+	public static final String VIDEO = "https://203.0.113.10/File/videos/";
+	public static final String PIC = "https://203.0.113.10/File/coursehead/";
 
 	public static final String User_Login = SERVER + "login.do";
 	public static final String User_Register = SERVER + "rst.do";

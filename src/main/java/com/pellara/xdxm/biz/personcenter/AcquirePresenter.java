@@ -25,7 +25,7 @@ public class AcquirePresenter extends BasePresenter<IUserLoginView>  {
 		// 正式发起请求
 		OkHttpManager mOkHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
 
-		mOkHttpManager.requestAsyncPostByTag("http://203.0.113.10/PellaRaApp/datashow.do", getName(), new ITRequestResult<AcquireResp>() {
+		mOkHttpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/datashow.do", getName(), new ITRequestResult<AcquireResp>() {
 			@Override
 			public void onCompleted() {
 				EBLog.i("22222222222","2222222222222");

@@ -23,7 +23,7 @@ public class AuditPresenter extends BasePresenter<IUserFamilyView>  {
 
 		// 正式发起请求
 		OkHttpManager mOkHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-		mOkHttpManager.requestAsyncPostByTag("http://203.0.113.10/PellaRaApp/thstate.do", getName(), new ITRequestResult<AuditResp>() {
+		mOkHttpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/thstate.do", getName(), new ITRequestResult<AuditResp>() {
 			@Override
 			public void onCompleted() {
 				EBLog.i("22222222222","2222222222222");

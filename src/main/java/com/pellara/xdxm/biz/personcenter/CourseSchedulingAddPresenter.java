@@ -17,7 +17,7 @@ public class CourseSchedulingAddPresenter extends BasePresenter<IUserFamilyView>
 		EBLog.i("==","row_gsid=="+tokens+"----row_num=="+row_num);
 		mvpView.showLoading();
 		OkHttpManager mOkHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-		mOkHttpManager.requestAsyncPostByTag("http://203.0.113.10/PellaRaApp/rowpk.do", getName(), new ITRequestResult<CourseSchedulingAddResp>() {
+		mOkHttpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/rowpk.do", getName(), new ITRequestResult<CourseSchedulingAddResp>() {
 			@Override
 			public void onCompleted() {
 				EBLog.i("22222222222","2222222222222");

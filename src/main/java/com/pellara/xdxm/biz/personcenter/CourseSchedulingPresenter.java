@@ -19,7 +19,7 @@ public class CourseSchedulingPresenter extends BasePresenter<IUserFamilyView>  {
 
 		// 正式发起请求
 		OkHttpManager mOkHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-		mOkHttpManager.requestAsyncPostByTag("http://203.0.113.10/PellaRaApp/paike.do", getName(), new ITRequestResult<CourseSchedulingResp>() {
+		mOkHttpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/paike.do", getName(), new ITRequestResult<CourseSchedulingResp>() {
 			@Override
 			public void onCompleted() {
 				EBLog.i("22222222222","2222222222222");

@@ -23,7 +23,7 @@ public class CoursesOutPresenter extends BasePresenter<IUserFamilyView>  {
 
         // 正式发起请求
         OkHttpManager mOkHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        mOkHttpManager.requestAsyncPostByTag("http://203.0.113.10/PellaRaApp/deletenew.do", getName(), new ITRequestResult<CoursesOutResp>() {
+        mOkHttpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/deletenew.do", getName(), new ITRequestResult<CoursesOutResp>() {
             @Override
             public void onCompleted() {
                 EBLog.i("==","请求开始");

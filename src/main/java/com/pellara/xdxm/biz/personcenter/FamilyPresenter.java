@@ -23,7 +23,7 @@ public class FamilyPresenter extends BasePresenter<IUserFamilyView>  {
 
 		// 正式发起请求
 		OkHttpManager mOkHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-		mOkHttpManager.requestAsyncPostByTag("http://203.0.113.10/PellaRaApp/jiedan.do", getName(), new ITRequestResult<FamilyResp>() {
+		mOkHttpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/jiedan.do", getName(), new ITRequestResult<FamilyResp>() {
 			@Override
 			public void onCompleted() {
 				EBLog.i("22222222222","2222222222222");

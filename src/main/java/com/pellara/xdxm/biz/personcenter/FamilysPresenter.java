@@ -22,7 +22,7 @@ public class FamilysPresenter extends BasePresenter<IUserFamilyView>  {
 
 		// 正式发起请求
 		OkHttpManager mOkHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-		mOkHttpManager.requestAsyncPostByTag("http://203.0.113.10/PellaRaApp/updatepwd.do", getName(), new ITRequestResult<ForgetrResp>() {
+		mOkHttpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/updatepwd.do", getName(), new ITRequestResult<ForgetrResp>() {
 			@Override
 			public void onCompleted() {
 				try {

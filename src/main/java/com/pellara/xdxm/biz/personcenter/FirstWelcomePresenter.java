@@ -16,10 +16,10 @@ public class FirstWelcomePresenter extends BasePresenter<IUserFamilyView>  {
 
     public void getData(String yd_mark,String userId) {
         EBLog.i("==","-----yd_mark=="+yd_mark+"--userId=="+userId);
-        EBLog.i("==","User_First_Welcome==http://203.0.113.10/PellaRaApp/yindao.do");
+        EBLog.i("==","User_First_Welcome==https://203.0.113.10/PellaRaApp/yindao.do");
         mvpView.showLoading();
         OkHttpManager mOkHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        mOkHttpManager.requestAsyncPostByTag("http://203.0.113.10/PellaRaApp/yindao.do", getName(), new ITRequestResult<FirstWelcomeResp>() {
+        mOkHttpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/yindao.do", getName(), new ITRequestResult<FirstWelcomeResp>() {
             @Override
             public void onCompleted() {
                 try {

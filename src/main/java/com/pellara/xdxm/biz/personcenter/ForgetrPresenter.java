@@ -19,7 +19,7 @@ public class ForgetrPresenter extends BasePresenter<IUserForgetrView> {
         mvpView.showLoading();
         SecurityManager securityManager = (SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
         OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        httpManager.requestAsyncPostByTag("http://203.0.113.10/PellaRaApp/updatepwd.do", getName(),
+        httpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/updatepwd.do", getName(),
                 new ITRequestResult<ForgetrResp>() {
                     @Override
                     public void onCompleted() {

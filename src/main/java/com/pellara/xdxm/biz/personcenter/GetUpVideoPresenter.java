@@ -19,7 +19,7 @@ public class GetUpVideoPresenter extends BasePresenter<IUserFamilyView> {
         mvpView.showLoading();
         SecurityManager securityManager = (SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
         OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        httpManager.requestAsyncPostByTag("http://203.0.113.10/PellaRaApp/getvideo.do", getName(),
+        httpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/getvideo.do", getName(),
                 new ITRequestResult<GetUpVideoResp>() {
                     @Override
                     public void onCompleted() {

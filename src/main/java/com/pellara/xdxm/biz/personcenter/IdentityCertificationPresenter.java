@@ -18,10 +18,10 @@ public class IdentityCertificationPresenter extends BasePresenter<IUserLoginView
         if (temp.length > 1) {
             fileName = temp[temp.length - 1];
         }
-        EBLog.i("==", "gsid==" + gsid + "-----" + "username==" + username + "-----" + "path==" + path + "-----url==" + "http://203.0.113.10/PellaRaApp/sc.do" + "-----" + "fileName==" + fileName);
+        EBLog.i("==", "gsid==" + gsid + "-----" + "username==" + username + "-----" + "path==" + path + "-----url==" + "https://203.0.113.10/PellaRaApp/sc.do" + "-----" + "fileName==" + fileName);
         mvpView.showLoading();
         OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        httpManager.requestAsyncPostByTag("http://203.0.113.10/PellaRaApp/sc.do", getName(), path, fileName, "",
+        httpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/sc.do", getName(), path, fileName, "",
                 new ITRequestResult<IdentityCertificationResp>() {
                     @Override
                     public void onCompleted() {

@@ -18,7 +18,7 @@ public class LoginPresenter extends BasePresenter<IUserLoginView> {
         mvpView.showLoading();
         SecurityManager securityManager = (SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
         OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        httpManager.requestAsyncPostByTag("http://203.0.113.10/PellaRaApp/login.do", getName(),
+        httpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/login.do", getName(),
                 new ITRequestResult<LoginResp>() {
                     @Override
                     public void onCompleted() {

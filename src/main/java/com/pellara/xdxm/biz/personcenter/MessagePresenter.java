@@ -18,7 +18,7 @@ public class MessagePresenter extends BasePresenter<IUserFamilyView> {
         mvpView.showLoading();
         SecurityManager securityManager = (SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
         OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        httpManager.requestAsyncPostByTag("http://203.0.113.10/PellaRaApp/pushrecord.do", getName(),
+        httpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/pushrecord.do", getName(),
                 new ITRequestResult<MessageResp>() {
                     @Override
                     public void onCompleted() {

@@ -18,7 +18,7 @@ public class MoneyPresenter extends BasePresenter<IUserFamilyView> {
         mvpView.showLoading();
         SecurityManager securityManager = (SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
         OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        httpManager.requestAsyncPostByTag("http://203.0.113.10/PellaRaApp/qianbao.do", getName(),
+        httpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/qianbao.do", getName(),
                 new ITRequestResult<MoneyResp>() {
                     @Override
                     public void onCompleted() {

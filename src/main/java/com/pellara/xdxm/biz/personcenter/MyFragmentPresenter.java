@@ -16,11 +16,11 @@ import com.pellara.xdxm.capabilities.log.EBLog;
 public class MyFragmentPresenter extends BasePresenter<IUserFamilyView> {
     public void put(String gs_id){
         EBLog.i("==","gs_id=="+gs_id);
-        EBLog.i("==","URLUtil.User_Teacher==http://203.0.113.10/PellaRaApp/fengcai.do");
+        EBLog.i("==","URLUtil.User_Teacher==https://203.0.113.10/PellaRaApp/fengcai.do");
         mvpView.showLoading();
         SecurityManager securityManager = (SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
         OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        httpManager.requestAsyncPostByTag("http://203.0.113.10/PellaRaApp/gethead.do", getName(),
+        httpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/gethead.do", getName(),
                 new ITRequestResult<MyFragmentResp>() {
                     @Override
                     public void onCompleted() {

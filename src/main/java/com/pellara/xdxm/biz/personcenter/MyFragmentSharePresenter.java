@@ -17,11 +17,11 @@ import com.pellara.xdxm.capabilities.log.EBLog;
 public class MyFragmentSharePresenter extends BasePresenter<IUserFamilyView> {
     public void put(String token,String fx_remark){
         EBLog.i("==","token=="+token+"---fx_remark=="+fx_remark);
-        EBLog.i("==","User_My_Share==http://203.0.113.10/PellaRaApp/fx.do");
+        EBLog.i("==","User_My_Share==https://203.0.113.10/PellaRaApp/fx.do");
         mvpView.showLoading();
         SecurityManager securityManager = (SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
         OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        httpManager.requestAsyncPostByTag("http://203.0.113.10/PellaRaApp/fx.do", getName(),
+        httpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/fx.do", getName(),
                 new ITRequestResult<MyShareResp>() {
                     @Override
                     public void onCompleted() {

@@ -22,7 +22,7 @@ public class MyOrderPresenter extends BasePresenter<IUserFamilyView>{
         mvpView.showLoading();
 
         OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        httpManager.requestAsyncPostByTag("http://203.0.113.10/PellaRaApp/numord.do", getName(),
+        httpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/numord.do", getName(),
                 new ITRequestResult<MyOrderResp>() {
                     @Override
                     public void onCompleted() {

@@ -24,7 +24,7 @@ public class NewlyCourseTwoPresenter extends BasePresenter<IUserFamilyView>{
         com.pellara.xdxm.bridge.security.SecurityManager sm = (com.pellara.xdxm.bridge.security.SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
 
         OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        httpManager.requestAsyncPostByTag("http://203.0.113.10/PellaRaApp/grade.do", getName(),
+        httpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/grade.do", getName(),
                 new ITRequestResult<NewlyCourseTwoResp>() {
                     @Override
                     public void onCompleted() {

@@ -25,7 +25,7 @@ public class PaymentPresenter extends BasePresenter<IUserFamilyView>{
         com.pellara.xdxm.bridge.security.SecurityManager sm = (com.pellara.xdxm.bridge.security.SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
 
         OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        httpManager.requestAsyncPostByTag("http://203.0.113.10/PellaRaApp/newadd.do", getName(),
+        httpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/newadd.do", getName(),
                 new ITRequestResult<PaymentResp>() {
                     @Override
                     public void onCompleted() {

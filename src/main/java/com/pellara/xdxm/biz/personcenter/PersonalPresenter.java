@@ -25,7 +25,7 @@ public class PersonalPresenter extends BasePresenter<IUserFamilyView>{
         com.pellara.xdxm.bridge.security.SecurityManager sm = (com.pellara.xdxm.bridge.security.SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
 
         OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        httpManager.requestAsyncPostByTag("http://203.0.113.10/PellaRaApp/th.do", getName(),
+        httpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/th.do", getName(),
                 new ITRequestResult<PersonalResp>() {
                     @Override
                     public void onCompleted() {

@@ -16,7 +16,7 @@ public class RegisterPresenter extends BasePresenter<IUserRegisterView> {
         SecurityManager mSecurityManager = (SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
         OkHttpManager mOkHttpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
         mOkHttpManager.requestAsyncPostByTag(
-                "http://203.0.113.10/app/rst.do",
+                "https://203.0.113.10/app/rst.do",
                 this.getName(),
                 new ITRequestResult<RegisterResp>() {
                     @Override

@@ -12,7 +12,7 @@ public class ServiceAgreementPresenter extends BasePresenter<IUserFamilyView> {
         mvpView.showLoading();
         OkHttpManager mOkHttpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
         mOkHttpManager.requestAsyncPostByTag(
-                "http://203.0.113.10/app/useragree.do",
+                "https://203.0.113.10/app/useragree.do",
                 this.getName(),
                 new ITRequestResult<ServiceAgreementResp>() {
                     @Override

@@ -15,7 +15,7 @@ public class ServicePresenter extends BasePresenter<IUserFamilyView> {
         OkHttpManager mOkHttpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
 
         mOkHttpManager.requestAsyncPostByTag(
-                "http://203.0.113.10/app/head.do",
+                "https://203.0.113.10/app/head.do",
                 this.getName(),
                 new ITRequestResult<ServiceTwoResp>() {
                     @Override

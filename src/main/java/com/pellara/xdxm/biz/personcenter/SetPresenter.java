@@ -17,7 +17,7 @@ public class SetPresenter extends BasePresenter<IUserFamilyView> {
         OkHttpManager mOkHttpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
 
         mOkHttpManager.requestAsyncPostByTag(
-                "http://203.0.113.10/app/return.do",
+                "https://203.0.113.10/app/return.do",
                 this.getName(),
                 new ITRequestResult<EmptyResp>() {
                     @Override

@@ -16,7 +16,7 @@ public class ShouYePresenter extends BasePresenter<IUserFamilyView> {
         SecurityManager mSecurityManager = (SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
         OkHttpManager mOkHttpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
         mOkHttpManager.requestAsyncPostByTag(
-                "http://203.0.113.10/app/thbanner.do",
+                "https://203.0.113.10/app/thbanner.do",
                 this.getName(),
                 new ITRequestResult<ShouYeResp>() {
                     @Override

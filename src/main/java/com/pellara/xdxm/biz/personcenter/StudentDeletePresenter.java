@@ -18,7 +18,7 @@ public class StudentDeletePresenter extends BasePresenter<IUserFamilyView> {
         OkHttpManager mOkHttpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
 
         mOkHttpManager.requestAsyncPostByTag(
-                "http://203.0.113.10/app/dtpk.do",
+                "https://203.0.113.10/app/dtpk.do",
                 this.getName(),
                 new ITRequestResult<StudentDeleteResp>() {
                     @Override

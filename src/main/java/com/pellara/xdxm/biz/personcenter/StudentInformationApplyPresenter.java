@@ -18,7 +18,7 @@ public class StudentInformationApplyPresenter extends BasePresenter<IUserLoginVi
         OkHttpManager mOkHttpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
 
         mOkHttpManager.requestAsyncPostByTag(
-                "http://203.0.113.10/app/signup.do",
+                "https://203.0.113.10/app/signup.do",
                 this.getName(),
                 new ITRequestResult<StudentInformationApplyResp>() {
                     @Override

@@ -18,7 +18,7 @@ public class StudentInformationOffPresenter extends BasePresenter<IUserLoginView
         OkHttpManager mOkHttpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
 
         mOkHttpManager.requestAsyncPostByTag(
-                "http://203.0.113.10/app/off.do",
+                "https://203.0.113.10/app/off.do",
                 this.getName(),
                 new ITRequestResult<StudentInformationApplyResp>() {
                     @Override

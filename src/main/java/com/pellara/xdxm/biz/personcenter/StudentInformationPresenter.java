@@ -17,7 +17,7 @@ public class StudentInformationPresenter extends BasePresenter<IUserLoginView> {
         OkHttpManager mOkHttpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
 
         mOkHttpManager.requestAsyncPostByTag(
-                "http://203.0.113.10/app/sdinfo.do",
+                "https://203.0.113.10/app/sdinfo.do",
                 this.getName(),
                 new ITRequestResult<StudentInformationResp>() {
                     @Override

@@ -17,7 +17,7 @@ public class StudentOnePresenter extends BasePresenter<IUserFamilyView> {
         OkHttpManager mOkHttpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
 
         mOkHttpManager.requestAsyncPostByTag(
-                "http://203.0.113.10/app/kebiao.do",
+                "https://203.0.113.10/app/kebiao.do",
                 this.getName(),
                 new ITRequestResult<StudentOneResp>() {
                     @Override

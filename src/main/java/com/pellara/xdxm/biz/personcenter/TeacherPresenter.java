@@ -14,11 +14,11 @@ public class TeacherPresenter extends BasePresenter<IUserFamilyView> {
         EBLog.i("==","gs_id=="+gs_id+"---fc_name=="+fc_name+"---fc_matk=="+fc_matk
                 +"---fc_state=="+fc_state);
         EBLog.i("==","URLUtil.User_Teacher=="
-                +"http://203.0.113.10/PellaRaApp/fengcai.do");
+                +"https://203.0.113.10/PellaRaApp/fengcai.do");
         mvpView.showLoading();
         SecurityManager securityManager = BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
         OkHttpManager okHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        okHttpManager.requestAsyncPostByTag("http://203.0.113.10/PellaRaApp/fengcai.do", getName(), new ITRequestResult<TeacherResp>()
+        okHttpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/fengcai.do", getName(), new ITRequestResult<TeacherResp>()
 
                 {
                     @Override

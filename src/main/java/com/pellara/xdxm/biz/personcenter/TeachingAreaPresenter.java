@@ -15,7 +15,7 @@ public class TeachingAreaPresenter extends BasePresenter<IUserFamilyView> {
         mvpView.showLoading();
         SecurityManager securityManager = BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
         OkHttpManager okHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        okHttpManager.requestAsyncPostByTag("http://203.0.113.10/PellaRaApp/shoukequ.do", getName(), new ITRequestResult<TeachingAreaResp>(){
+        okHttpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/shoukequ.do", getName(), new ITRequestResult<TeachingAreaResp>(){
             @Override
             public void onCompleted() {
                 EBLog.i("22222222222","2222222222222");

@@ -14,7 +14,7 @@ public class TeachingIndividualPresenter extends BasePresenter<IUserFamilyView> 
                 "row_id=="+row_id+"gs_id=="+gs_id+"row_laoshi=="+row_laoshi);
         mvpView.showLoading();
         OkHttpManager okHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        okHttpManager.requestAsyncPostByTag("http://203.0.113.10/PellaRaApp/gaifk.do", getName(), new ITRequestResult<TeachingIndividualResp>(){
+        okHttpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/gaifk.do", getName(), new ITRequestResult<TeachingIndividualResp>(){
             @Override
             public void onCompleted() {
                 EBLog.i("22222222222","2222222222222");

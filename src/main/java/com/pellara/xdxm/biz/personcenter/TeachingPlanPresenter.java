@@ -16,7 +16,7 @@ public class TeachingPlanPresenter extends BasePresenter<IUserFamilyView> {
         mvpView.showLoading();
         SecurityManager securityManager = BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
         OkHttpManager okHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        okHttpManager.requestAsyncPostByTag("http://203.0.113.10/PellaRaApp/jihua.do", getName(), new ITRequestResult<TeachingPlanResp>(){
+        okHttpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/jihua.do", getName(), new ITRequestResult<TeachingPlanResp>(){
             @Override
             public void onCompleted() {
                 EBLog.i("22222222222","2222222222222");

@@ -15,7 +15,7 @@ public class TeachingPresenter extends BasePresenter<IUserFamilyView> {
         mvpView.showLoading();
         SecurityManager securityManager = BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
         OkHttpManager okHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        okHttpManager.requestAsyncPostByTag("http://203.0.113.10/PellaRaApp/jiaoxue.do", getName(), new ITRequestResult<TeachingResp>(){
+        okHttpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/jiaoxue.do", getName(), new ITRequestResult<TeachingResp>(){
             @Override
             public void onCompleted() {
                 EBLog.i("22222222222","2222222222222");

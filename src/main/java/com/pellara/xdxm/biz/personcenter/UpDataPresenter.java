@@ -12,10 +12,10 @@ public class UpDataPresenter extends BasePresenter<IUserLoginView> {
     public  void  getData(String vs_xt,String vs_num,String vs_name,String vs_remark){
         EBLog.i("==","vs_xt=="+vs_xt+"   vs_num=="+vs_num+
                 "   vs_name=="+vs_name+"   vs_remark=="+vs_remark+
-                "   url==http://203.0.113.10/PellaRaApp/version.do");
+                "   url==https://203.0.113.10/PellaRaApp/version.do");
         mvpView.showLoading();
         OkHttpManager okHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        okHttpManager.requestAsyncPostByTag("http://203.0.113.10/PellaRaApp/version.do", getName(), new ITRequestResult<UpDataResp>()
+        okHttpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/version.do", getName(), new ITRequestResult<UpDataResp>()
 
                 {
                     @Override

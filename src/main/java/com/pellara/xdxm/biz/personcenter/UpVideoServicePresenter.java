@@ -11,7 +11,7 @@ public class UpVideoServicePresenter extends BasePresenter<IUserFamilyView> {
     public  void  getData(){
         mvpView.showLoading();
         OkHttpManager okHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        okHttpManager.requestAsyncPostByTag("http://203.0.113.10/PellaRaApp/getxieyi.do", getName(), new ITRequestResult<UpVideoServiceResp>(){
+        okHttpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/getxieyi.do", getName(), new ITRequestResult<UpVideoServiceResp>(){
             @Override
             public void onCompleted() {
                 EBLog.i("22222222222","2222222222222");

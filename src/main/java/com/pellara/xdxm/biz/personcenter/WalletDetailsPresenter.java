@@ -16,7 +16,7 @@ public class WalletDetailsPresenter extends BasePresenter<IUserFamilyView> {
         mvpView.showLoading();
         SecurityManager securityManager = (SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
         OkHttpManager okHttpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        okHttpManager.requestAsyncPostByTag("http://203.0.113.10/PellaRaApp/mingxi.do", getName(), new ITRequestResult<WalletDetailsResp>() {
+        okHttpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/mingxi.do", getName(), new ITRequestResult<WalletDetailsResp>() {
             @Override
             public void onCompleted() {
                 EBLog.i("22222222222","2222222222222");

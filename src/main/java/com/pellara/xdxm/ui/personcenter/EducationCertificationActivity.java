@@ -236,7 +236,7 @@ public class EducationCertificationActivity extends BaseActivity implements IUse
                                                         .into(iv_pic);
                                         }else {
                                                 Glide.with(this)
-                                                        .load("http://203.0.113.10/File/coursehead/"+image_path)
+                                                        .load("https://203.0.113.10/File/coursehead/"+image_path)
                                                         .override(widthScreen, heightScreen)
                                                         .error(R.drawable.xlrz_xlz)
                                                         .into(iv_pic);
@@ -360,7 +360,7 @@ public class EducationCertificationActivity extends BaseActivity implements IUse
                         .build();
                 Request request = new Request.Builder()
                         .header("Authorization", "Client-ID " + "...")
-                        .url("http://203.0.113.10/PellaRaApp/sc.do")
+                        .url("https://203.0.113.10/PellaRaApp/sc.do")
                         .post(requestBody)
                         .build();
 
@@ -376,7 +376,7 @@ public class EducationCertificationActivity extends BaseActivity implements IUse
                                 @Override
                                 public void onResponse(Call call, Response response) throws IOException {
                                         if (response.isSuccessful()) {
-                                                pathString = "http://203.0.113.10/File/coursehead/"+response.body().string();
+                                                pathString = "https://203.0.113.10/File/coursehead/"+response.body().string();
                                                 EBLog.i("wangshu", "pathString==" + pathString);
                                                 Message message1 = new Message();
                                                 message1.what = 2;

@@ -328,7 +328,7 @@ public class EventNewActivity extends BaseActivity implements IUserFamilyView {
                     // The share image is the fixed course-head path followed by fx_logo, so a logo
                     // of "a.png" ends in ".../coursehead/a.png". An empty fx_logo leaves just the
                     // directory path.
-                    imageUrl = "http://203.0.113.10/File/coursehead/" + Url;
+                    imageUrl = "https://203.0.113.10/File/coursehead/" + Url;
                     titleUrl = ((MyShareResp.Entitis.Rows) familyResponse.getEntities().getRows().get(0)).getFx_url();
                     // The share link is used both as titleUrl (QQ, QZone) and as url (Weibo,
                     // WeChat), so both always carry the same value.

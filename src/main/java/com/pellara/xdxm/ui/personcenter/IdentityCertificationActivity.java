@@ -235,7 +235,7 @@ public class IdentityCertificationActivity extends BaseActivity implements IUser
 					if ("".equals(image_path)){
 						Glide.with(this).load(R.drawable.sfrz_pic).override(widthScreen,heightScreen).error(R.drawable.sfrz_pic).into(iv_pic);
 					}else {
-						Glide.with(this).load("http://203.0.113.10/File/coursehead/"+image_path).override(widthScreen,heightScreen).error(R.drawable.sfrz_pic).into(iv_pic);
+						Glide.with(this).load("https://203.0.113.10/File/coursehead/"+image_path).override(widthScreen,heightScreen).error(R.drawable.sfrz_pic).into(iv_pic);
 					}
 				}else{
 					showToast(mResponse.getMessage());
@@ -359,10 +359,10 @@ public class IdentityCertificationActivity extends BaseActivity implements IUser
 				.build();
 		Request request = new Request.Builder()
 				.header("Authorization", "Client-ID " + "...")
-				.url("http://203.0.113.10/PellaRaApp/sc.do")
+				.url("https://203.0.113.10/PellaRaApp/sc.do")
 				.post(requestBody)
 				.build();
-		EBLog.i("==","url==http://203.0.113.10/PellaRaApp/sc.do");
+		EBLog.i("==","url==https://203.0.113.10/PellaRaApp/sc.do");
 		mOkHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
 
 			@Override
@@ -375,7 +375,7 @@ public class IdentityCertificationActivity extends BaseActivity implements IUser
 			public void onResponse(Call call, Response response)
 					throws IOException {
 				if (response.isSuccessful()) {
-					pathString = "http://203.0.113.10/File/coursehead/"+response.body().string();
+					pathString = "https://203.0.113.10/File/coursehead/"+response.body().string();
 					EBLog.i("wangshu", "pathString==" + pathString);
 					Message message = new Message();
 					message.what = 2;

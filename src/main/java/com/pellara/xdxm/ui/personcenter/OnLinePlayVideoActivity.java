@@ -90,7 +90,7 @@ public class OnLinePlayVideoActivity extends BaseActivityNoSliding {
                     // Set before loadAndPlay so onPause and onResume treat the video as playing
                     // from here on.
                     isPlay = true;
-                    Uri url = Uri.parse("http://203.0.113.10/File/videos/"+ VideoName);
+                    Uri url = Uri.parse("https://203.0.113.10/File/videos/"+ VideoName);
                     mSuperVideoPlayer.loadAndPlay(url, 0);
                     EBLog.i("==", "4444444444");
                 } else {

@@ -170,7 +170,7 @@ public class PaymentActivity extends BaseActivity implements IUserFamilyView {
                 case R.id.tv_money:
                     try {
                         Intent intent = new Intent(this, WebActivity.class);
-                        intent.putExtra("url", "http://203.0.113.10/PellaRaApp/pricelist.jsp");// 学员缴费标准说明
+                        intent.putExtra("url", "https://203.0.113.10/PellaRaApp/pricelist.jsp");// 学员缴费标准说明
                         startActivity(intent);
                     } catch (Exception e) {
                         e.printStackTrace();

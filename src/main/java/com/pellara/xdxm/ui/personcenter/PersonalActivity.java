@@ -561,7 +561,7 @@ public class PersonalActivity extends BaseActivity implements IUserFamilyView{
 				if ("0".equals(response.getSuccess())) {
 					ArrayList<PersonalResp.Entitis.Rows> list = response.getEntities().getRows();
 					txurl = list.get(0).getTxurl();
-					pathString = "http://203.0.113.10/File/coursehead/" + txurl;
+					pathString = "https://203.0.113.10/File/coursehead/" + txurl;
 					sex = list.get(0).getSex();
 					remark = list.get(0).getRemark();
 					tel = list.get(0).getTel();
@@ -903,7 +903,7 @@ public class PersonalActivity extends BaseActivity implements IUserFamilyView{
 		RequestBody requestBody = builderTwo.build();
 		Request request = new Request.Builder()
 		.header("Authorization", "Client-ID " + "...")
-				.url("http://203.0.113.10/App/sc.do")
+				.url("https://203.0.113.10/App/sc.do")
 				.post(requestBody)
 				.build();
 		mOkHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
@@ -916,7 +916,7 @@ public class PersonalActivity extends BaseActivity implements IUserFamilyView{
 			public void onResponse(Call call, Response response) throws IOException {
 				EBLog.i("==", "4444444444444444444444");
 				txurl = response.body().string();
-				pathString = "http://203.0.113.10/File/coursehead/" + txurl;
+				pathString = "https://203.0.113.10/File/coursehead/" + txurl;
 				EBLog.i("upload", "pathString==" + pathString);
 				Message message = new Message();
 				message.what = 2;

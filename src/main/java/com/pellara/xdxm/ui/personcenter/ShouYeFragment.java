@@ -414,7 +414,7 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener,
 						// Each url is a fixed prefix plus bner_name, in rows order, so image i and
 						// banner i stay aligned for clicks.
 						for (int i = 0; i < banner.size(); i++) {
-							list.add("http://203.0.113.10/File/coursehead/"
+							list.add("https://203.0.113.10/File/coursehead/"
 									+ banner.get(i).getBner_name());
 						}
 						imageUrls = list.toArray(new String[list.size()]);

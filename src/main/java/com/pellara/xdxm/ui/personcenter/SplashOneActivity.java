@@ -295,7 +295,7 @@ public class SplashOneActivity extends Activity implements IMvpView, View.OnClic
                     EBLog.i("==","familyResponse.getEntities().getRows()=="+familyResponse.getEntities().getRows());
                     // Only the first row is used for the splash image. With no row the logo stays.
                     if (!familyResponse.getEntities().getRows().isEmpty()) {
-                        picString="http://203.0.113.10/File/coursehead/"+
+                        picString="https://203.0.113.10/File/coursehead/"+
                                 familyResponse.getEntities().getRows().get(0).getYd_name();
                         Glide.with(this)
                                 .load(picString)
@@ -335,13 +335,13 @@ public class SplashOneActivity extends Activity implements IMvpView, View.OnClic
                         // URL is the base path plus the row's yd_name.
                         for (int i = 0; i < familyResponse.getEntities().getRows().size(); i++) {
                             if (i == 0) {
-                                String urlString = "http://203.0.113.10/File/coursehead/"+familyResponse.getEntities().getRows().get(i).getYd_name();;
+                                String urlString = "https://203.0.113.10/File/coursehead/"+familyResponse.getEntities().getRows().get(i).getYd_name();;
                                 arrayList.add(urlString);
                             } else if (1 == i) {
-                                String urlString = "http://203.0.113.10/File/coursehead/"+familyResponse.getEntities().getRows().get(i).getYd_name();;
+                                String urlString = "https://203.0.113.10/File/coursehead/"+familyResponse.getEntities().getRows().get(i).getYd_name();;
                                 arrayList.add(urlString);
                             } else if (2 == i) {
-                                String urlString = "http://203.0.113.10/File/coursehead/"+familyResponse.getEntities().getRows().get(i).getYd_name();;
+                                String urlString = "https://203.0.113.10/File/coursehead/"+familyResponse.getEntities().getRows().get(i).getYd_name();;
                                 arrayList.add(urlString);
                             }
                         }

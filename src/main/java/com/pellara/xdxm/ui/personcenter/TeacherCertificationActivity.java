@@ -244,7 +244,7 @@ public class TeacherCertificationActivity extends BaseActivity implements IUserL
                                     .into(iv_pic);
                         } else {
                             Glide.with(this)  //使用Glide图片加载工具加载图片
-                                    .load("http://203.0.113.10/File/coursehead/" + image_path)
+                                    .load("https://203.0.113.10/File/coursehead/" + image_path)
                                     .override(widthScreen, heightScreen)
                                     .error(R.drawable.jsrz_jsz)
                                     .into(iv_pic);
@@ -383,7 +383,7 @@ public class TeacherCertificationActivity extends BaseActivity implements IUserL
                 .build();
         Request request = new Request.Builder()
                 .header("Authorization", "Client-ID " + "...")
-                .url("http://203.0.113.10/PellaRaApp/sc.do")
+                .url("https://203.0.113.10/PellaRaApp/sc.do")
                 .post(requestBody)
                 .build();
 
@@ -398,7 +398,7 @@ public class TeacherCertificationActivity extends BaseActivity implements IUserL
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    pathString = "http://203.0.113.10/File/coursehead/"
+                    pathString = "https://203.0.113.10/File/coursehead/"
                             + response.body().string();
                     EBLog.i("upload", "pathString==" + pathString);
 

@@ -382,7 +382,7 @@ public class UpVideoActivity extends BaseActivity implements IUserFamilyView {
                     // string, so both count as "no cover". The same rule applies to the video name
                     // below.
                     if (!"null".equals(mResponse.getEntities().getRows().get(0).getCover_name()) && !"".equals(mResponse.getEntities().getRows().get(0).getCover_name())) {
-                        Glide.with(this).load("http://203.0.113.10/File/coursehead/" + mResponse.getEntities().getRows().get(0).getCover_name())
+                        Glide.with(this).load("https://203.0.113.10/File/coursehead/" + mResponse.getEntities().getRows().get(0).getCover_name())
                                 .override(widthScreen, heightScreen).error(R.drawable.icon_vedio_default).into((iv_voide));
                     } else {
                         Glide.with(this).load(R.drawable.icon_vedio_default)
@@ -511,7 +511,7 @@ public class UpVideoActivity extends BaseActivity implements IUserFamilyView {
      * @param p 视频地址
      */
     public void uploadVideo(final Context context, String p) {
-        uploadUrl = "http://203.0.113.10/PellaRaApp/uploadvideo.do";
+        uploadUrl = "https://203.0.113.10/PellaRaApp/uploadvideo.do";
         Log.e("==","uploadUrl=="+uploadUrl);
 
         RequestParams params = new RequestParams();

@@ -1,14 +1,15 @@
 package com.pellara.xdxm.util.update;
 
 import org.apache.http.HttpResponse;
-import org.apache.http.client.methods.HttpGet;
-import org.apache.http.config.RegistryBuilder;
-import org.apache.http.conn.socket.ConnectionSocketFactory;
-import org.apache.http.conn.socket.PlainConnectionSocketFactory;
-import org.apache.http.impl.client.HttpClientBuilder;
-import org.apache.http.impl.conn.BasicHttpClientConnectionManager;
+import org.apache.http.HttpVersion;
+import org.apache.http.entity.BasicHttpEntity;
+import org.apache.http.message.BasicHttpResponse;
 
 import java.io.IOException;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
 
 /**
  * 下载安装包：GET请求，返回的响应由调用者读取 entity
@@ -16,16 +17,18 @@ import java.io.IOException;
 public class DownLoader {
 
 	/**
-	 * Uses the JVM/system proxy settings (http.proxyHost, http.proxyPort) like the rest of the app.
-	 * The package URL is plain http; the connection manager is given so that the client does not
-	 * load its TLS socket factory, whose hostname verifiers clash with the platform's older
-	 * org.apache.http.conn.ssl classes.
+	 * Fetched with OkHttp, over https and through the JVM/system proxy settings like the rest of
+	 * the app; Apache HttpClient's TLS socket factory clashes with the platform's older
+	 * org.apache.http.conn.ssl classes. The reply is handed on as the HttpResponse the caller reads.
 	 */
 	public static HttpResponse downLoadApk(String url) throws IOException {
-		return HttpClientBuilder.create().useSystemProperties()
-				.setConnectionManager(new BasicHttpClientConnectionManager(RegistryBuilder.<ConnectionSocketFactory>create()
-						.register("http", PlainConnectionSocketFactory.getSocketFactory()).build()))
-				.build().execute(new HttpGet(url));
+		Response reply = new OkHttpClient().newCall(new Request.Builder().url(url).build()).execute();
+		BasicHttpResponse response = new BasicHttpResponse(HttpVersion.HTTP_1_1, reply.code(), reply.message());
+		BasicHttpEntity entity = new BasicHttpEntity();
+		entity.setContent(reply.body().byteStream());
+		entity.setContentLength(reply.body().contentLength());
+		response.setEntity(entity);
+		return response;
 	}
 
 }

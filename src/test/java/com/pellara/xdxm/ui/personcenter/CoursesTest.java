@@ -89,7 +89,7 @@ public class CoursesTest extends StandInTest {
         assertEquals("初一, 初三", ((TextView) payment.findViewById(R.id.tv_nl_cont)).getText().toString());
         assertEquals(View.GONE, payment.findViewById(R.id.layout_two).getVisibility());
         Intent prices = click(payment, R.id.tv_money);
-        assertEquals("http://203.0.113.10/PellaRaApp/pricelist.jsp", prices.getStringExtra("url"));
+        assertEquals("https://203.0.113.10/PellaRaApp/pricelist.jsp", prices.getStringExtra("url"));
         tap(payment.findViewById(R.id.btn_next));
         assertEquals("请输入金额！", ShadowToast.getTextOfLatestToast());
         ((EditText) payment.findViewById(R.id.et_money)).setText("120");

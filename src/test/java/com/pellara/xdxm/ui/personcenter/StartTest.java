@@ -48,7 +48,7 @@ public class StartTest extends StandInTest {
         assertEquals(FirstWelcomeTwoActivity.class.getName(), guide.getComponent().getClassName());
         ArrayList<String> urls = guide.getStringArrayListExtra("arrayList");
         assertEquals(3, urls.size());
-        assertTrue(urls.get(0).startsWith("http://203.0.113.10/File/coursehead/"));
+        assertTrue(urls.get(0).startsWith("https://203.0.113.10/File/coursehead/"));
 
         FirstWelcomeTwoActivity welcome = Robolectric.buildActivity(FirstWelcomeTwoActivity.class, guide).setup().get();
         idleFor(Duration.ZERO);

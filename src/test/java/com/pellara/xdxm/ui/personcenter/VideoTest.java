@@ -118,7 +118,7 @@ public class VideoTest extends StandInTest {
         OnLinePlayVideoActivity player = Robolectric.buildActivity(OnLinePlayVideoActivity.class, watch).setup().get();
         assertEquals(ActivityInfo.SCREEN_ORIENTATION_LANDSCAPE, player.getRequestedOrientation());
         VideoView view = player.findViewById(R.id.video_view);
-        assertEquals("http://203.0.113.10/File/videos/" + t.video, shadowOf(view).getVideoURIString());
+        assertEquals("https://203.0.113.10/File/videos/" + t.video, shadowOf(view).getVideoURIString());
 
         ConnectivityManager cm = (ConnectivityManager) player.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(null);

@@ -17,7 +17,7 @@ public class CommInterfaceTest extends StandInTest {
     public void uploadOfAMissingFileReportsFailure() {
         Handler handler = new Handler(Looper.getMainLooper());
         new CommInterface(RuntimeEnvironment.getApplication(), handler).uploadFile("username=2&gsid=",
-                "http://203.0.113.10/PellaRaApp/sc.do", "/no/such/picture.jpg", 1, signIn().token);
+                "https://203.0.113.10/PellaRaApp/sc.do", "/no/such/picture.jpg", 1, signIn().token);
         assertTrue(handler.hasMessages(12580));
     }
 }
