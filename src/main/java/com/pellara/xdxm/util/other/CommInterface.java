@@ -12,6 +12,7 @@ import com.pellara.xdxm.util.update.AppManager;
 
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -61,6 +62,8 @@ public class CommInterface implements Contanls {
 			int msgWhat, String temptoken) {
 		Log.e("图片上传1", "url==" + actionUrl + picType);
 
+		DataOutputStream ds = null;
+		FileInputStream fStream = null;
 		try {
 			String end = "\r\n";
 			String twoHyphens = "--";
@@ -89,7 +92,7 @@ public class CommInterface implements Contanls {
 			conn.setRequestProperty("Content-Type",
 					"multipart/form-data;boundary=" + boundary);
 
-			DataOutputStream ds = new DataOutputStream(conn.getOutputStream());
+			ds = new DataOutputStream(conn.getOutputStream());
 			// Each multipart part opens with "--" plus the boundary and CRLF; the empty line
 			// written below ends the part headers.
 			ds.writeBytes(twoHyphens + boundary + end);
@@ -98,7 +101,7 @@ public class CommInterface implements Contanls {
 
 			ds.writeBytes(end);
 
-			FileInputStream fStream = new FileInputStream(uploadFile);
+			fStream = new FileInputStream(uploadFile);
 			// Copies in 1024-byte chunks and writes only the bytes each read returned, since the
 			// last read is usually short.
 			int bufferSize = 1024;
@@ -180,6 +183,18 @@ public class CommInterface implements Contanls {
 		} catch (Exception e) {
 			e.printStackTrace();
 			handler.sendEmptyMessage(12580);
+		} finally {
+			// closed above on success; here also when writing the file fails
+			try {
+				if (fStream != null) {
+					fStream.close();
+				}
+				if (ds != null) {
+					ds.close();
+				}
+			} catch (IOException e) {
+				e.printStackTrace();
+			}
 		}
 
 	}
