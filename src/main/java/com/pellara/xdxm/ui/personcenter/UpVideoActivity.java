@@ -284,7 +284,7 @@ public class UpVideoActivity extends BaseActivity implements IUserFamilyView {
     @Override
     protected void onActivityResult(final int requestCode, final int resultCode, final Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        if (data != null) {// 防止没有返回值是发生崩溃
+        if (data != null || resultCode == NONE) {// 防止没有返回值是发生崩溃
             if (resultCode == RESULT_OK) {
                 if (data == null) {
                     return;
@@ -351,7 +351,7 @@ public class UpVideoActivity extends BaseActivity implements IUserFamilyView {
                         }
                     }
                 }
-            } else if (resultCode != NONE && requestCode != PHOTO_ZOOM && resultCode == NONE) {
+            } else if (resultCode == NONE) {
                 showToast("你取消视频录制");
             }
         }
