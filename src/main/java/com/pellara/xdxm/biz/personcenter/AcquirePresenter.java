@@ -8,6 +8,7 @@ import com.pellara.xdxm.bridge.security.SecurityManager;
 import com.pellara.xdxm.capabilities.http.ITRequestResult;
 import com.pellara.xdxm.capabilities.http.Param;
 import com.pellara.xdxm.capabilities.log.EBLog;
+import com.pellara.xdxm.constant.URLUtil;
 
 /**
  * 获取期次列表
@@ -25,7 +26,7 @@ public class AcquirePresenter extends BasePresenter<IUserLoginView>  {
 		// 正式发起请求
 		OkHttpManager mOkHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
 
-		mOkHttpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/datashow.do", getName(), new ITRequestResult<AcquireResp>() {
+		mOkHttpManager.requestAsyncPostByTag(URLUtil.User_Acquire, getName(), new ITRequestResult<AcquireResp>() {
 			@Override
 			public void onCompleted() {
 				EBLog.i("22222222222","2222222222222");

@@ -7,6 +7,7 @@ import com.pellara.xdxm.bridge.http.OkHttpManager;
 import com.pellara.xdxm.capabilities.http.ITRequestResult;
 import com.pellara.xdxm.capabilities.http.Param;
 import com.pellara.xdxm.capabilities.log.EBLog;
+import com.pellara.xdxm.constant.URLUtil;
 
 /**
  *排课管理新增
@@ -17,7 +18,7 @@ public class CourseSchedulingAddPresenter extends BasePresenter<IUserFamilyView>
 		EBLog.i("==","row_gsid=="+tokens+"----row_num=="+row_num);
 		mvpView.showLoading();
 		OkHttpManager mOkHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-		mOkHttpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/rowpk.do", getName(), new ITRequestResult<CourseSchedulingAddResp>() {
+		mOkHttpManager.requestAsyncPostByTag(URLUtil.User_Course_Scheduling_Add, getName(), new ITRequestResult<CourseSchedulingAddResp>() {
 			@Override
 			public void onCompleted() {
 				EBLog.i("22222222222","2222222222222");

@@ -7,6 +7,7 @@ import com.pellara.xdxm.bridge.http.OkHttpManager;
 import com.pellara.xdxm.capabilities.http.ITRequestResult;
 import com.pellara.xdxm.capabilities.http.Param;
 import com.pellara.xdxm.capabilities.log.EBLog;
+import com.pellara.xdxm.constant.URLUtil;
 
 /**
  *排课条件管理 提交
@@ -18,7 +19,7 @@ public class CourseSchedulingAddPutPresenter extends BasePresenter<IUserFamilyVi
 		EBLog.i("==","---token=="+tokens+"---row_num=="+row_num+"---row_date=="+row_date);
 		mvpView.showLoading();
 		OkHttpManager mOkHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-		mOkHttpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/rowpk.do", getName(), new ITRequestResult<CourseSchedulingAddResp>() {
+		mOkHttpManager.requestAsyncPostByTag(URLUtil.User_Course_Scheduling_Add, getName(), new ITRequestResult<CourseSchedulingAddResp>() {
 			@Override
 			public void onCompleted() {
 				EBLog.i("22222222222","2222222222222");

@@ -7,6 +7,7 @@ import com.pellara.xdxm.bridge.http.OkHttpManager;
 import com.pellara.xdxm.capabilities.http.ITRequestResult;
 import com.pellara.xdxm.capabilities.http.Param;
 import com.pellara.xdxm.capabilities.log.EBLog;
+import com.pellara.xdxm.constant.URLUtil;
 
 /**
  *排课管理列表
@@ -19,7 +20,7 @@ public class CourseSchedulingPresenter extends BasePresenter<IUserFamilyView>  {
 
 		// 正式发起请求
 		OkHttpManager mOkHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-		mOkHttpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/paike.do", getName(), new ITRequestResult<CourseSchedulingResp>() {
+		mOkHttpManager.requestAsyncPostByTag(URLUtil.User_Course_Scheduling, getName(), new ITRequestResult<CourseSchedulingResp>() {
 			@Override
 			public void onCompleted() {
 				EBLog.i("22222222222","2222222222222");

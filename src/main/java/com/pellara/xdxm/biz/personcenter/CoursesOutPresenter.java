@@ -8,6 +8,7 @@ import com.pellara.xdxm.bridge.security.SecurityManager;
 import com.pellara.xdxm.capabilities.http.ITRequestResult;
 import com.pellara.xdxm.capabilities.http.Param;
 import com.pellara.xdxm.capabilities.log.EBLog;
+import com.pellara.xdxm.constant.URLUtil;
 
 /**
  *删除课程
@@ -23,7 +24,7 @@ public class CoursesOutPresenter extends BasePresenter<IUserFamilyView>  {
 
         // 正式发起请求
         OkHttpManager mOkHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        mOkHttpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/deletenew.do", getName(), new ITRequestResult<CoursesOutResp>() {
+        mOkHttpManager.requestAsyncPostByTag(URLUtil.User_Courses_Out, getName(), new ITRequestResult<CoursesOutResp>() {
             @Override
             public void onCompleted() {
                 EBLog.i("==","请求开始");

@@ -8,6 +8,7 @@ import com.pellara.xdxm.bridge.security.SecurityManager;
 import com.pellara.xdxm.capabilities.http.ITRequestResult;
 import com.pellara.xdxm.capabilities.http.Param;
 import com.pellara.xdxm.capabilities.log.EBLog;
+import com.pellara.xdxm.constant.URLUtil;
 
 /**
  *课程列表
@@ -23,7 +24,7 @@ public class CoursesPresenter extends BasePresenter<IUserFamilyView>  {
 
         // 正式发起请求
         OkHttpManager mOkHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        mOkHttpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/newadd.do", getName(), new ITRequestResult<CoursesResp>() {
+        mOkHttpManager.requestAsyncPostByTag(URLUtil.User_Payment, getName(), new ITRequestResult<CoursesResp>() {
             @Override
             public void onCompleted() {
                 EBLog.i("22222222222","2222222222222");

@@ -8,6 +8,7 @@ import com.pellara.xdxm.bridge.security.SecurityManager;
 import com.pellara.xdxm.capabilities.http.ITRequestResult;
 import com.pellara.xdxm.capabilities.http.Param;
 import com.pellara.xdxm.capabilities.log.EBLog;
+import com.pellara.xdxm.constant.URLUtil;
 
 /**
  *忘记密碼
@@ -22,7 +23,7 @@ public class FamilysPresenter extends BasePresenter<IUserFamilyView>  {
 
 		// 正式发起请求
 		OkHttpManager mOkHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-		mOkHttpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/updatepwd.do", getName(), new ITRequestResult<ForgetrResp>() {
+		mOkHttpManager.requestAsyncPostByTag(URLUtil.User_Forgetr, getName(), new ITRequestResult<ForgetrResp>() {
 			@Override
 			public void onCompleted() {
 				try {

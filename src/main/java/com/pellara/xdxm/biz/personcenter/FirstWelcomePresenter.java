@@ -7,6 +7,7 @@ import com.pellara.xdxm.bridge.http.OkHttpManager;
 import com.pellara.xdxm.capabilities.http.ITRequestResult;
 import com.pellara.xdxm.capabilities.http.Param;
 import com.pellara.xdxm.capabilities.log.EBLog;
+import com.pellara.xdxm.constant.URLUtil;
 
 /**
  * 引导页
@@ -16,10 +17,10 @@ public class FirstWelcomePresenter extends BasePresenter<IUserFamilyView>  {
 
     public void getData(String yd_mark,String userId) {
         EBLog.i("==","-----yd_mark=="+yd_mark+"--userId=="+userId);
-        EBLog.i("==","User_First_Welcome==https://203.0.113.10/PellaRaApp/yindao.do");
+        EBLog.i("==","User_First_Welcome==" + URLUtil.User_First_Welcome);
         mvpView.showLoading();
         OkHttpManager mOkHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        mOkHttpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/yindao.do", getName(), new ITRequestResult<FirstWelcomeResp>() {
+        mOkHttpManager.requestAsyncPostByTag(URLUtil.User_First_Welcome, getName(), new ITRequestResult<FirstWelcomeResp>() {
             @Override
             public void onCompleted() {
                 try {

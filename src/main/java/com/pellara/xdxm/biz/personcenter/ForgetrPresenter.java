@@ -8,6 +8,7 @@ import com.pellara.xdxm.bridge.security.SecurityManager;
 import com.pellara.xdxm.capabilities.http.ITRequestResult;
 import com.pellara.xdxm.capabilities.http.Param;
 import com.pellara.xdxm.capabilities.log.EBLog;
+import com.pellara.xdxm.constant.URLUtil;
 
 /**
  * 用户忘记密码
@@ -19,7 +20,7 @@ public class ForgetrPresenter extends BasePresenter<IUserForgetrView> {
         mvpView.showLoading();
         SecurityManager securityManager = (SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
         OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        httpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/updatepwd.do", getName(),
+        httpManager.requestAsyncPostByTag(URLUtil.User_Forgetr, getName(),
                 new ITRequestResult<ForgetrResp>() {
                     @Override
                     public void onCompleted() {

@@ -8,6 +8,7 @@ import com.pellara.xdxm.bridge.security.SecurityManager;
 import com.pellara.xdxm.capabilities.http.ITRequestResult;
 import com.pellara.xdxm.capabilities.http.Param;
 import com.pellara.xdxm.capabilities.log.EBLog;
+import com.pellara.xdxm.constant.URLUtil;
 
 /*
 * 获取视频 gsid
@@ -19,7 +20,7 @@ public class GetUpVideoPresenter extends BasePresenter<IUserFamilyView> {
         mvpView.showLoading();
         SecurityManager securityManager = (SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
         OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        httpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/getvideo.do", getName(),
+        httpManager.requestAsyncPostByTag(URLUtil.User_GetUpVideo, getName(),
                 new ITRequestResult<GetUpVideoResp>() {
                     @Override
                     public void onCompleted() {

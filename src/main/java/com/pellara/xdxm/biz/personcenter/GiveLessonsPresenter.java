@@ -8,6 +8,7 @@ import com.pellara.xdxm.bridge.security.SecurityManager;
 import com.pellara.xdxm.capabilities.http.ITRequestResult;
 import com.pellara.xdxm.capabilities.http.Param;
 import com.pellara.xdxm.capabilities.log.EBLog;
+import com.pellara.xdxm.constant.URLUtil;
 
 /**
  * 提交课时：thg_gsid 与 databasic
@@ -18,7 +19,7 @@ public class GiveLessonsPresenter extends BasePresenter<IUserFamilyView> {
         mvpView.showLoading();
         SecurityManager securityManager = (SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
         OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        httpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/thgtime.do", getName(),
+        httpManager.requestAsyncPostByTag(URLUtil.User_GiveLessons, getName(),
                 new ITRequestResult<GiveLessonsResp>() {
                     @Override
                     public void onCompleted() {

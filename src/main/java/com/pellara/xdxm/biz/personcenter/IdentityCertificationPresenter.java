@@ -7,6 +7,7 @@ import com.pellara.xdxm.bridge.http.OkHttpManager;
 import com.pellara.xdxm.capabilities.http.ITRequestResult;
 import com.pellara.xdxm.capabilities.http.Param;
 import com.pellara.xdxm.capabilities.log.EBLog;
+import com.pellara.xdxm.constant.URLUtil;
 
 /**
  * 上传图片文件，附带 gsid 与 username
@@ -18,10 +19,10 @@ public class IdentityCertificationPresenter extends BasePresenter<IUserLoginView
         if (temp.length > 1) {
             fileName = temp[temp.length - 1];
         }
-        EBLog.i("==", "gsid==" + gsid + "-----" + "username==" + username + "-----" + "path==" + path + "-----url==" + "https://203.0.113.10/PellaRaApp/sc.do" + "-----" + "fileName==" + fileName);
+        EBLog.i("==", "gsid==" + gsid + "-----" + "username==" + username + "-----" + "path==" + path + "-----url==" + URLUtil.User_Upload_Pic + "-----" + "fileName==" + fileName);
         mvpView.showLoading();
         OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        httpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/sc.do", getName(), path, fileName, "",
+        httpManager.requestAsyncPostByTag(URLUtil.User_Upload_Pic, getName(), path, fileName, "",
                 new ITRequestResult<IdentityCertificationResp>() {
                     @Override
                     public void onCompleted() {

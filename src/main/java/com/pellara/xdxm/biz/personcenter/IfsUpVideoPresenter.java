@@ -8,6 +8,7 @@ import com.pellara.xdxm.bridge.security.SecurityManager;
 import com.pellara.xdxm.capabilities.http.ITRequestResult;
 import com.pellara.xdxm.capabilities.http.Param;
 import com.pellara.xdxm.capabilities.log.EBLog;
+import com.pellara.xdxm.constant.URLUtil;
 
 /**
  * 判断视频能否上传
@@ -18,7 +19,7 @@ public class IfsUpVideoPresenter extends BasePresenter<IUserFamilyView> {
         mvpView.showLoading();
         SecurityManager securityManager = (SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
         OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        httpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/judgevideo.do", getName(),
+        httpManager.requestAsyncPostByTag(URLUtil.User_IfsUpVideo, getName(),
                 new ITRequestResult<IfsUpVideoResp>() {
                     @Override
                     public void onCompleted() {

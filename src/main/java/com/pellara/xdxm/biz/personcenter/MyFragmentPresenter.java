@@ -8,6 +8,7 @@ import com.pellara.xdxm.bridge.security.SecurityManager;
 import com.pellara.xdxm.capabilities.http.ITRequestResult;
 import com.pellara.xdxm.capabilities.http.Param;
 import com.pellara.xdxm.capabilities.log.EBLog;
+import com.pellara.xdxm.constant.URLUtil;
 
 /*
 * 获取头部信息 gs_id
@@ -16,11 +17,11 @@ import com.pellara.xdxm.capabilities.log.EBLog;
 public class MyFragmentPresenter extends BasePresenter<IUserFamilyView> {
     public void put(String gs_id){
         EBLog.i("==","gs_id=="+gs_id);
-        EBLog.i("==","URLUtil.User_Teacher==https://203.0.113.10/PellaRaApp/fengcai.do");
+        EBLog.i("==","URLUtil.User_Teacher==" + URLUtil.User_Teacher);
         mvpView.showLoading();
         SecurityManager securityManager = (SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
         OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        httpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/gethead.do", getName(),
+        httpManager.requestAsyncPostByTag(URLUtil.User_My_Fragment, getName(),
                 new ITRequestResult<MyFragmentResp>() {
                     @Override
                     public void onCompleted() {

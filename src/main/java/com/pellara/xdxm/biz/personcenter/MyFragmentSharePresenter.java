@@ -8,6 +8,7 @@ import com.pellara.xdxm.bridge.security.SecurityManager;
 import com.pellara.xdxm.capabilities.http.ITRequestResult;
 import com.pellara.xdxm.capabilities.http.Param;
 import com.pellara.xdxm.capabilities.log.EBLog;
+import com.pellara.xdxm.constant.URLUtil;
 
 /**
  * 分享成功的点击事件
@@ -17,11 +18,11 @@ import com.pellara.xdxm.capabilities.log.EBLog;
 public class MyFragmentSharePresenter extends BasePresenter<IUserFamilyView> {
     public void put(String token,String fx_remark){
         EBLog.i("==","token=="+token+"---fx_remark=="+fx_remark);
-        EBLog.i("==","User_My_Share==https://203.0.113.10/PellaRaApp/fx.do");
+        EBLog.i("==","User_My_Share==" + URLUtil.User_My_Share);
         mvpView.showLoading();
         SecurityManager securityManager = (SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
         OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        httpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/fx.do", getName(),
+        httpManager.requestAsyncPostByTag(URLUtil.User_My_Share, getName(),
                 new ITRequestResult<MyShareResp>() {
                     @Override
                     public void onCompleted() {

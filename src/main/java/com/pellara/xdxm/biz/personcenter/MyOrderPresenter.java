@@ -7,6 +7,7 @@ import com.pellara.xdxm.bridge.http.OkHttpManager;
 import com.pellara.xdxm.capabilities.http.ITRequestResult;
 import com.pellara.xdxm.capabilities.http.Param;
 import com.pellara.xdxm.capabilities.log.EBLog;
+import com.pellara.xdxm.constant.URLUtil;
 
 public class MyOrderPresenter extends BasePresenter<IUserFamilyView>{
 
@@ -22,7 +23,7 @@ public class MyOrderPresenter extends BasePresenter<IUserFamilyView>{
         mvpView.showLoading();
 
         OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        httpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/numord.do", getName(),
+        httpManager.requestAsyncPostByTag(URLUtil.User_MyOrder, getName(),
                 new ITRequestResult<MyOrderResp>() {
                     @Override
                     public void onCompleted() {

@@ -7,6 +7,7 @@ import com.pellara.xdxm.bridge.http.OkHttpManager;
 import com.pellara.xdxm.capabilities.http.ITRequestResult;
 import com.pellara.xdxm.capabilities.http.Param;
 import com.pellara.xdxm.capabilities.log.EBLog;
+import com.pellara.xdxm.constant.URLUtil;
 
 public class NewlyCourseNoPresenter extends BasePresenter<IUserFamilyView>{
 
@@ -24,7 +25,7 @@ public class NewlyCourseNoPresenter extends BasePresenter<IUserFamilyView>{
         com.pellara.xdxm.bridge.security.SecurityManager sm = (com.pellara.xdxm.bridge.security.SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
 
         OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        httpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/subject.do", getName(),
+        httpManager.requestAsyncPostByTag(URLUtil.User_Newly_Course, getName(),
                 new ITRequestResult<NewlyCourseNoResp>() {
                     @Override
                     public void onCompleted() {

@@ -7,6 +7,7 @@ import com.pellara.xdxm.bridge.http.OkHttpManager;
 import com.pellara.xdxm.capabilities.http.ITRequestResult;
 import com.pellara.xdxm.capabilities.http.Param;
 import com.pellara.xdxm.capabilities.log.EBLog;
+import com.pellara.xdxm.constant.URLUtil;
 
 public class PaymentPresenter extends BasePresenter<IUserFamilyView>{
 
@@ -25,7 +26,7 @@ public class PaymentPresenter extends BasePresenter<IUserFamilyView>{
         com.pellara.xdxm.bridge.security.SecurityManager sm = (com.pellara.xdxm.bridge.security.SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
 
         OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        httpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/newadd.do", getName(),
+        httpManager.requestAsyncPostByTag(URLUtil.User_Payment, getName(),
                 new ITRequestResult<PaymentResp>() {
                     @Override
                     public void onCompleted() {

@@ -8,17 +8,18 @@ import com.pellara.xdxm.bridge.security.SecurityManager;
 import com.pellara.xdxm.capabilities.http.ITRequestResult;
 import com.pellara.xdxm.capabilities.http.Param;
 import com.pellara.xdxm.capabilities.log.EBLog;
+import com.pellara.xdxm.constant.URLUtil;
 
 public class TeacherPresenter extends BasePresenter<IUserFamilyView> {
     public  void  put(String gs_id,String fc_name,String fc_matk,String fc_state){
         EBLog.i("==","gs_id=="+gs_id+"---fc_name=="+fc_name+"---fc_matk=="+fc_matk
                 +"---fc_state=="+fc_state);
         EBLog.i("==","URLUtil.User_Teacher=="
-                +"https://203.0.113.10/PellaRaApp/fengcai.do");
+                +URLUtil.User_Teacher);
         mvpView.showLoading();
         SecurityManager securityManager = BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
         OkHttpManager okHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        okHttpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/fengcai.do", getName(), new ITRequestResult<TeacherResp>()
+        okHttpManager.requestAsyncPostByTag(URLUtil.User_Teacher, getName(), new ITRequestResult<TeacherResp>()
 
                 {
                     @Override

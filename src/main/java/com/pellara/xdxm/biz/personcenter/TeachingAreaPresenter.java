@@ -8,6 +8,7 @@ import com.pellara.xdxm.bridge.security.SecurityManager;
 import com.pellara.xdxm.capabilities.http.ITRequestResult;
 import com.pellara.xdxm.capabilities.http.Param;
 import com.pellara.xdxm.capabilities.log.EBLog;
+import com.pellara.xdxm.constant.URLUtil;
 
 public class TeachingAreaPresenter extends BasePresenter<IUserFamilyView> {
     public  void  getData(String quyuid,String quyu){
@@ -15,7 +16,7 @@ public class TeachingAreaPresenter extends BasePresenter<IUserFamilyView> {
         mvpView.showLoading();
         SecurityManager securityManager = BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
         OkHttpManager okHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        okHttpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/shoukequ.do", getName(), new ITRequestResult<TeachingAreaResp>(){
+        okHttpManager.requestAsyncPostByTag(URLUtil.User_Teaching_Area, getName(), new ITRequestResult<TeachingAreaResp>(){
             @Override
             public void onCompleted() {
                 EBLog.i("22222222222","2222222222222");

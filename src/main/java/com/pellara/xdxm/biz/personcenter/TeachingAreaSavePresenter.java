@@ -8,6 +8,7 @@ import com.pellara.xdxm.bridge.security.SecurityManager;
 import com.pellara.xdxm.capabilities.http.ITRequestResult;
 import com.pellara.xdxm.capabilities.http.Param;
 import com.pellara.xdxm.capabilities.log.EBLog;
+import com.pellara.xdxm.constant.URLUtil;
 
 public class TeachingAreaSavePresenter extends BasePresenter<IUserFamilyView> {
     public  void  getData(String gs_id,String shi_name,String qu_name){
@@ -15,7 +16,7 @@ public class TeachingAreaSavePresenter extends BasePresenter<IUserFamilyView> {
         mvpView.showLoading();
         SecurityManager securityManager = BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
         OkHttpManager okHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        okHttpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/quyuadd.do", getName(), new ITRequestResult<TeachingAreaSaveResp>(){
+        okHttpManager.requestAsyncPostByTag(URLUtil.User_Teaching_Area_Save, getName(), new ITRequestResult<TeachingAreaSaveResp>(){
             @Override
             public void onCompleted() {
                 EBLog.i("22222222222","2222222222222");

@@ -8,6 +8,7 @@ import com.pellara.xdxm.bridge.security.SecurityManager;
 import com.pellara.xdxm.capabilities.http.ITRequestResult;
 import com.pellara.xdxm.capabilities.http.Param;
 import com.pellara.xdxm.capabilities.log.EBLog;
+import com.pellara.xdxm.constant.URLUtil;
 
 public class TeachingIndividualDetailsPresenter extends BasePresenter<IUserFamilyView> {
     public  void  getData(String gs_id,String row_id,String fk_jzid,String row_laoshi){
@@ -16,7 +17,7 @@ public class TeachingIndividualDetailsPresenter extends BasePresenter<IUserFamil
         mvpView.showLoading();
         SecurityManager securityManager = BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
         OkHttpManager okHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        okHttpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/gaifk.do", getName(), new ITRequestResult<TeachingIndividualResp>(){
+        okHttpManager.requestAsyncPostByTag(URLUtil.User_Teaching_Individual, getName(), new ITRequestResult<TeachingIndividualResp>(){
             @Override
             public void onCompleted() {
                 EBLog.i("22222222222","2222222222222");

@@ -7,6 +7,7 @@ import com.pellara.xdxm.bridge.http.OkHttpManager;
 import com.pellara.xdxm.capabilities.http.ITRequestResult;
 import com.pellara.xdxm.capabilities.http.Param;
 import com.pellara.xdxm.capabilities.log.EBLog;
+import com.pellara.xdxm.constant.URLUtil;
 
 public class TeachingIndividualPresenter extends BasePresenter<IUserFamilyView> {
     public  void  getData(String gs_id,String row_id,String fk_jzid,String row_laoshi){
@@ -14,7 +15,7 @@ public class TeachingIndividualPresenter extends BasePresenter<IUserFamilyView> 
                 "row_id=="+row_id+"gs_id=="+gs_id+"row_laoshi=="+row_laoshi);
         mvpView.showLoading();
         OkHttpManager okHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        okHttpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/gaifk.do", getName(), new ITRequestResult<TeachingIndividualResp>(){
+        okHttpManager.requestAsyncPostByTag(URLUtil.User_Teaching_Individual, getName(), new ITRequestResult<TeachingIndividualResp>(){
             @Override
             public void onCompleted() {
                 EBLog.i("22222222222","2222222222222");

@@ -8,6 +8,7 @@ import com.pellara.xdxm.bridge.security.SecurityManager;
 import com.pellara.xdxm.capabilities.http.ITRequestResult;
 import com.pellara.xdxm.capabilities.http.Param;
 import com.pellara.xdxm.capabilities.log.EBLog;
+import com.pellara.xdxm.constant.URLUtil;
 
 public class TeachingPlanPresenter extends BasePresenter<IUserFamilyView> {
     public  void  getData(String gs_id, String num_id, String num_jihua, String type){
@@ -16,7 +17,7 @@ public class TeachingPlanPresenter extends BasePresenter<IUserFamilyView> {
         mvpView.showLoading();
         SecurityManager securityManager = BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
         OkHttpManager okHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        okHttpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/jihua.do", getName(), new ITRequestResult<TeachingPlanResp>(){
+        okHttpManager.requestAsyncPostByTag(URLUtil.User_Teaching_Plan, getName(), new ITRequestResult<TeachingPlanResp>(){
             @Override
             public void onCompleted() {
                 EBLog.i("22222222222","2222222222222");

@@ -8,6 +8,7 @@ import com.pellara.xdxm.bridge.security.SecurityManager;
 import com.pellara.xdxm.capabilities.http.ITRequestResult;
 import com.pellara.xdxm.capabilities.http.Param;
 import com.pellara.xdxm.capabilities.log.EBLog;
+import com.pellara.xdxm.constant.URLUtil;
 
 public class TeachingPresenter extends BasePresenter<IUserFamilyView> {
     public  void  getData(String gs_id){
@@ -15,7 +16,7 @@ public class TeachingPresenter extends BasePresenter<IUserFamilyView> {
         mvpView.showLoading();
         SecurityManager securityManager = BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
         OkHttpManager okHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        okHttpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/jiaoxue.do", getName(), new ITRequestResult<TeachingResp>(){
+        okHttpManager.requestAsyncPostByTag(URLUtil.User_Teaching, getName(), new ITRequestResult<TeachingResp>(){
             @Override
             public void onCompleted() {
                 EBLog.i("22222222222","2222222222222");

@@ -7,15 +7,16 @@ import com.pellara.xdxm.bridge.http.OkHttpManager;
 import com.pellara.xdxm.capabilities.http.ITRequestResult;
 import com.pellara.xdxm.capabilities.http.Param;
 import com.pellara.xdxm.capabilities.log.EBLog;
+import com.pellara.xdxm.constant.URLUtil;
 
 public class UpDataPresenter extends BasePresenter<IUserLoginView> {
     public  void  getData(String vs_xt,String vs_num,String vs_name,String vs_remark){
         EBLog.i("==","vs_xt=="+vs_xt+"   vs_num=="+vs_num+
                 "   vs_name=="+vs_name+"   vs_remark=="+vs_remark+
-                "   url==https://203.0.113.10/PellaRaApp/version.do");
+                "   url==" + URLUtil.User_Up_Data);
         mvpView.showLoading();
         OkHttpManager okHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        okHttpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/version.do", getName(), new ITRequestResult<UpDataResp>()
+        okHttpManager.requestAsyncPostByTag(URLUtil.User_Up_Data, getName(), new ITRequestResult<UpDataResp>()
 
                 {
                     @Override

@@ -6,12 +6,13 @@ import com.pellara.xdxm.bridge.BridgeFactory;
 import com.pellara.xdxm.bridge.http.OkHttpManager;
 import com.pellara.xdxm.capabilities.http.ITRequestResult;
 import com.pellara.xdxm.capabilities.log.EBLog;
+import com.pellara.xdxm.constant.URLUtil;
 
 public class UpVideoServicePresenter extends BasePresenter<IUserFamilyView> {
     public  void  getData(){
         mvpView.showLoading();
         OkHttpManager okHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        okHttpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/getxieyi.do", getName(), new ITRequestResult<UpVideoServiceResp>(){
+        okHttpManager.requestAsyncPostByTag(URLUtil.User_UpVideoServicee, getName(), new ITRequestResult<UpVideoServiceResp>(){
             @Override
             public void onCompleted() {
                 EBLog.i("22222222222","2222222222222");

@@ -8,6 +8,7 @@ import com.pellara.xdxm.bridge.security.SecurityManager;
 import com.pellara.xdxm.capabilities.http.ITRequestResult;
 import com.pellara.xdxm.capabilities.http.Param;
 import com.pellara.xdxm.capabilities.log.EBLog;
+import com.pellara.xdxm.constant.URLUtil;
 
 public class WalletDetailsPresenter extends BasePresenter<IUserFamilyView> {
 
@@ -16,7 +17,7 @@ public class WalletDetailsPresenter extends BasePresenter<IUserFamilyView> {
         mvpView.showLoading();
         SecurityManager securityManager = (SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
         OkHttpManager okHttpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        okHttpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/mingxi.do", getName(), new ITRequestResult<WalletDetailsResp>() {
+        okHttpManager.requestAsyncPostByTag(URLUtil.User_Wallet_Details, getName(), new ITRequestResult<WalletDetailsResp>() {
             @Override
             public void onCompleted() {
                 EBLog.i("22222222222","2222222222222");

@@ -7,6 +7,7 @@ import com.pellara.xdxm.bridge.http.OkHttpManager;
 import com.pellara.xdxm.capabilities.http.ITRequestResult;
 import com.pellara.xdxm.capabilities.http.Param;
 import com.pellara.xdxm.capabilities.log.EBLog;
+import com.pellara.xdxm.constant.URLUtil;
 
 public class WithdrawDepositMoneyPresenter extends BasePresenter<IUserFamilyView> {
 
@@ -14,7 +15,7 @@ public class WithdrawDepositMoneyPresenter extends BasePresenter<IUserFamilyView
         EBLog.i("==","gsid=="+gsid+"money=="+money+"subject=="+subject+"zhanghao=="+zhanghao+"hu_ming=="+hu_ming+"type=="+type);
         mvpView.showLoading();
         OkHttpManager okHttpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
-        okHttpManager.requestAsyncPostByTag("https://203.0.113.10/PellaRaApp/tixian.do", getName(), new ITRequestResult<EmptyResp>() {
+        okHttpManager.requestAsyncPostByTag(URLUtil.User_WithdrawDepositMoney, getName(), new ITRequestResult<EmptyResp>() {
             @Override
             public void onCompleted() {
                 EBLog.i("22222222222","2222222222222");
