@@ -101,7 +101,7 @@ public class EBApplication extends Application
         BridgeLifeCycleSetKeeper.getInstance().initOnApplicationCreate(this);
 
         // 获取本地文件存储操作管理类
-        LocalFileStorageManager bridge = (LocalFileStorageManager) BridgeFactory
+        LocalFileStorageManager bridge = BridgeFactory
                 .getBridge("com.focustech.electronicbrand.LOCAL_FILE_STORAGE");
         MobSDK.init(this,"YOUR_MOB_APP_KEY", "YOUR_MOB_APP_SECRET");
         SharePreferenceManager.init(getApplicationContext(), JCHAT_CONFIGS);

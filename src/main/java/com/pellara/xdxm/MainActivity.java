@@ -122,12 +122,12 @@ public class MainActivity extends BaseActivity implements IUserLoginView
         fm = getSupportFragmentManager();
         // Needs fm, which is assigned on the line above.
         showFragment(1);
-        userName = (EditText) findViewById(R.id.username);
-        password = (EditText) findViewById(R.id.passowrd);
-        login = (Button) findViewById(R.id.login);
+        userName = findViewById(R.id.username);
+        password = findViewById(R.id.passowrd);
+        login = findViewById(R.id.login);
 
-        layout_shouye = (LinearLayout) findViewById(R.id.layout_shouye);
-        layout_wode = (LinearLayout) findViewById(R.id.layout_wode);
+        layout_shouye = findViewById(R.id.layout_shouye);
+        layout_wode = findViewById(R.id.layout_wode);
 
         layout_shouye.setOnClickListener(new View.OnClickListener()
         {

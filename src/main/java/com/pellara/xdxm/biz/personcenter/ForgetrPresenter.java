@@ -18,8 +18,8 @@ public class ForgetrPresenter extends BasePresenter<IUserForgetrView> {
     public void forgetr(String tel, String password, String code) {
         EBLog.i("RegisterPresenter", "tel==" + tel + "```" + "code==" + code);
         mvpView.showLoading();
-        SecurityManager securityManager = (SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
-        OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+        SecurityManager securityManager = BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
+        OkHttpManager httpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
         httpManager.requestAsyncPostByTag(URLUtil.User_Forgetr, getName(),
                 new ITRequestResult<ForgetrResp>() {
                     @Override

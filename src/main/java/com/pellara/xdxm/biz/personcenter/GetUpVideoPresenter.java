@@ -18,8 +18,8 @@ public class GetUpVideoPresenter extends BasePresenter<IUserFamilyView> {
     public void getData(String gsid){
         EBLog.i("==","gsid=="+gsid);
         mvpView.showLoading();
-        SecurityManager securityManager = (SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
-        OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+        SecurityManager securityManager = BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
+        OkHttpManager httpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
         httpManager.requestAsyncPostByTag(URLUtil.User_GetUpVideo, getName(),
                 new ITRequestResult<GetUpVideoResp>() {
                     @Override

@@ -17,8 +17,8 @@ public class GiveLessonsPresenter extends BasePresenter<IUserFamilyView> {
     public void getData(String tokens,String databasic){
         EBLog.i("==","token=="+tokens+"----"+"databasic=="+databasic);
         mvpView.showLoading();
-        SecurityManager securityManager = (SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
-        OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+        SecurityManager securityManager = BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
+        OkHttpManager httpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
         httpManager.requestAsyncPostByTag(URLUtil.User_GiveLessons, getName(),
                 new ITRequestResult<GiveLessonsResp>() {
                     @Override

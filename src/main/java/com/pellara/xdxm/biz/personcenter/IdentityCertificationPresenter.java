@@ -21,7 +21,7 @@ public class IdentityCertificationPresenter extends BasePresenter<IUserLoginView
         }
         EBLog.i("==", "gsid==" + gsid + "-----" + "username==" + username + "-----" + "path==" + path + "-----url==" + URLUtil.User_Upload_Pic + "-----" + "fileName==" + fileName);
         mvpView.showLoading();
-        OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+        OkHttpManager httpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
         httpManager.requestAsyncPostByTag(URLUtil.User_Upload_Pic, getName(), path, fileName, "",
                 new ITRequestResult<IdentityCertificationResp>() {
                     @Override

@@ -17,8 +17,8 @@ public class IfsUpVideoPresenter extends BasePresenter<IUserFamilyView> {
     public void getData(String gs_id,String size,String width,String height,String duration){
         EBLog.i("==","gs_id=="+gs_id+"size=="+size+"width=="+width+"height=="+height+"duration=="+duration);
         mvpView.showLoading();
-        SecurityManager securityManager = (SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
-        OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+        SecurityManager securityManager = BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
+        OkHttpManager httpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
         httpManager.requestAsyncPostByTag(URLUtil.User_IfsUpVideo, getName(),
                 new ITRequestResult<IfsUpVideoResp>() {
                     @Override

@@ -17,8 +17,8 @@ public class LoginPresenter extends BasePresenter<IUserLoginView> {
     public void login(String useName, String password) {
         EBLog.i("==", "useName==" + useName);
         mvpView.showLoading();
-        SecurityManager securityManager = (SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
-        OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+        SecurityManager securityManager = BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
+        OkHttpManager httpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
         httpManager.requestAsyncPostByTag(URLUtil.User_Login, getName(),
                 new ITRequestResult<LoginResp>() {
                     @Override

@@ -17,8 +17,8 @@ public class MessagePresenter extends BasePresenter<IUserFamilyView> {
     public void getData(String tokens){
         EBLog.i("==","token=="+tokens);
         mvpView.showLoading();
-        SecurityManager securityManager = (SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
-        OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+        SecurityManager securityManager = BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
+        OkHttpManager httpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
         httpManager.requestAsyncPostByTag(URLUtil.User_Message, getName(),
                 new ITRequestResult<MessageResp>() {
                     @Override

@@ -17,8 +17,8 @@ public class MoneyPresenter extends BasePresenter<IUserFamilyView> {
     public void getData(String qb_jzid){
         EBLog.i("==","qb_jzid=="+qb_jzid);
         mvpView.showLoading();
-        SecurityManager securityManager = (SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
-        OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+        SecurityManager securityManager = BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
+        OkHttpManager httpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
         httpManager.requestAsyncPostByTag(URLUtil.User_Money, getName(),
                 new ITRequestResult<MoneyResp>() {
                     @Override

@@ -19,8 +19,8 @@ public class MyFragmentPresenter extends BasePresenter<IUserFamilyView> {
         EBLog.i("==","gs_id=="+gs_id);
         EBLog.i("==","URLUtil.User_Teacher==" + URLUtil.User_Teacher);
         mvpView.showLoading();
-        SecurityManager securityManager = (SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
-        OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+        SecurityManager securityManager = BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
+        OkHttpManager httpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
         httpManager.requestAsyncPostByTag(URLUtil.User_My_Fragment, getName(),
                 new ITRequestResult<MyFragmentResp>() {
                     @Override

@@ -20,8 +20,8 @@ public class MyFragmentSharePresenter extends BasePresenter<IUserFamilyView> {
         EBLog.i("==","token=="+token+"---fx_remark=="+fx_remark);
         EBLog.i("==","User_My_Share==" + URLUtil.User_My_Share);
         mvpView.showLoading();
-        SecurityManager securityManager = (SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
-        OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+        SecurityManager securityManager = BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
+        OkHttpManager httpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
         httpManager.requestAsyncPostByTag(URLUtil.User_My_Share, getName(),
                 new ITRequestResult<MyShareResp>() {
                     @Override

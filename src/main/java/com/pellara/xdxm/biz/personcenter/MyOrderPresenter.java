@@ -22,7 +22,7 @@ public class MyOrderPresenter extends BasePresenter<IUserFamilyView>{
 
         mvpView.showLoading();
 
-        OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+        OkHttpManager httpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
         httpManager.requestAsyncPostByTag(URLUtil.User_MyOrder, getName(),
                 new ITRequestResult<MyOrderResp>() {
                     @Override

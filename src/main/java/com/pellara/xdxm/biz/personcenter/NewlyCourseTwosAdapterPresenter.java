@@ -22,9 +22,9 @@ public class NewlyCourseTwosAdapterPresenter extends BasePresenter<IUserFamilyVi
 
         mvpView.showLoading();
 
-        com.pellara.xdxm.bridge.security.SecurityManager sm = (com.pellara.xdxm.bridge.security.SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
+        com.pellara.xdxm.bridge.security.SecurityManager sm = BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
 
-        OkHttpManager httpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+        OkHttpManager httpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
         httpManager.requestAsyncPostByTag(URLUtil.User_Newly_Course, getName(),
                 new ITRequestResult<NewlyCourseTwosResp>() {
                     @Override

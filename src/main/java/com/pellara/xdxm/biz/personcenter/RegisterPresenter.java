@@ -13,8 +13,8 @@ public class RegisterPresenter extends BasePresenter<IUserRegisterView> {
     public void register(String tel, String password, final String code, String imei) {
         EBLog.i("RegisterPresenter", "tel==" + tel + "```code==" + code + "```imei==" + imei);
         mvpView.showLoading();
-        SecurityManager mSecurityManager = (SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
-        OkHttpManager mOkHttpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+        SecurityManager mSecurityManager = BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
+        OkHttpManager mOkHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
         mOkHttpManager.requestAsyncPostByTag(
                 "https://203.0.113.10/app/rst.do",
                 this.getName(),

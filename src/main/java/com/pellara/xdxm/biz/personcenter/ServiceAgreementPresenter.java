@@ -10,7 +10,7 @@ import com.pellara.xdxm.capabilities.log.EBLog;
 public class ServiceAgreementPresenter extends BasePresenter<IUserFamilyView> {
     public void getData() {
         mvpView.showLoading();
-        OkHttpManager mOkHttpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+        OkHttpManager mOkHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
         mOkHttpManager.requestAsyncPostByTag(
                 "https://203.0.113.10/app/useragree.do",
                 this.getName(),

@@ -12,7 +12,7 @@ public class ServicePresenter extends BasePresenter<IUserFamilyView> {
     public void getData(String toke, String remark) {
         EBLog.i("==", "token==" + toke);
         mvpView.showLoading();
-        OkHttpManager mOkHttpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+        OkHttpManager mOkHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
 
         mOkHttpManager.requestAsyncPostByTag(
                 "https://203.0.113.10/app/head.do",

@@ -13,8 +13,8 @@ public class SetPresenter extends BasePresenter<IUserFamilyView> {
     public void putData(String token) {
         EBLog.i("==", "us_gsid==" + token);
         mvpView.showLoading();
-        SecurityManager mSecurityManager = (SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
-        OkHttpManager mOkHttpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+        SecurityManager mSecurityManager = BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
+        OkHttpManager mOkHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
 
         mOkHttpManager.requestAsyncPostByTag(
                 "https://203.0.113.10/app/return.do",

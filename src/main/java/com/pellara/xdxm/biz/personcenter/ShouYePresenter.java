@@ -13,8 +13,8 @@ public class ShouYePresenter extends BasePresenter<IUserFamilyView> {
     public void getData(String gs_token) {
         EBLog.i("==", "gs_id==" + gs_token);
         mvpView.showLoading();
-        SecurityManager mSecurityManager = (SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
-        OkHttpManager mOkHttpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+        SecurityManager mSecurityManager = BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
+        OkHttpManager mOkHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
         mOkHttpManager.requestAsyncPostByTag(
                 "https://203.0.113.10/app/thbanner.do",
                 this.getName(),

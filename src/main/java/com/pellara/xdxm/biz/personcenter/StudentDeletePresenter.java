@@ -14,8 +14,8 @@ public class StudentDeletePresenter extends BasePresenter<IUserFamilyView> {
     public void put(int row_id, String num_num, String row_gsid) {
         EBLog.i("==", "row_id==" + row_id + "---num_num==" + num_num + "---row_gsid==" + row_gsid);
         mvpView.showLoading();
-        SecurityManager mSecurityManager = (SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
-        OkHttpManager mOkHttpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+        SecurityManager mSecurityManager = BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
+        OkHttpManager mOkHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
 
         mOkHttpManager.requestAsyncPostByTag(
                 "https://203.0.113.10/app/dtpk.do",

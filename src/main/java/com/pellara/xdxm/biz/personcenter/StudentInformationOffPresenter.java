@@ -14,8 +14,8 @@ public class StudentInformationOffPresenter extends BasePresenter<IUserLoginView
     public void put(String gs_ids, String fa_nums, String token) {
         EBLog.i("==", "od_gsid==" + gs_ids + "od_jzid==" + fa_nums + "-----od_id==" + token);
         mvpView.showLoading();
-        SecurityManager mSecurityManager = (SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
-        OkHttpManager mOkHttpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+        SecurityManager mSecurityManager = BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
+        OkHttpManager mOkHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
 
         mOkHttpManager.requestAsyncPostByTag(
                 "https://203.0.113.10/app/off.do",

@@ -13,8 +13,8 @@ public class StudentInformationPresenter extends BasePresenter<IUserLoginView> {
     public void get(String gs_ids, String fa_nums) {
         EBLog.i("==", "gs_ids==" + gs_ids + "-----fb_num==" + fa_nums);
         mvpView.showLoading();
-        SecurityManager mSecurityManager = (SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
-        OkHttpManager mOkHttpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+        SecurityManager mSecurityManager = BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
+        OkHttpManager mOkHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
 
         mOkHttpManager.requestAsyncPostByTag(
                 "https://203.0.113.10/app/sdinfo.do",

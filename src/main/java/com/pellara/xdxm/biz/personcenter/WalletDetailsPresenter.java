@@ -15,8 +15,8 @@ public class WalletDetailsPresenter extends BasePresenter<IUserFamilyView> {
     public void family(String gsid) {
         EBLog.i("==","gsid=="+gsid);
         mvpView.showLoading();
-        SecurityManager securityManager = (SecurityManager) BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
-        OkHttpManager okHttpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+        SecurityManager securityManager = BridgeFactory.getBridge("com.focustech.electronicbrand.SECURITY");
+        OkHttpManager okHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
         okHttpManager.requestAsyncPostByTag(URLUtil.User_Wallet_Details, getName(), new ITRequestResult<WalletDetailsResp>() {
             @Override
             public void onCompleted() {

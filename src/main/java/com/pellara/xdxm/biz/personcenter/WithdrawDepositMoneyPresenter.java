@@ -14,7 +14,7 @@ public class WithdrawDepositMoneyPresenter extends BasePresenter<IUserFamilyView
     public void getData(String gsid, String money, String subject, String zhanghao, String hu_ming, String sign, String type, String code) {
         EBLog.i("==","gsid=="+gsid+"money=="+money+"subject=="+subject+"zhanghao=="+zhanghao+"hu_ming=="+hu_ming+"type=="+type);
         mvpView.showLoading();
-        OkHttpManager okHttpManager = (OkHttpManager) BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+        OkHttpManager okHttpManager = BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
         okHttpManager.requestAsyncPostByTag(URLUtil.User_WithdrawDepositMoney, getName(), new ITRequestResult<EmptyResp>() {
             @Override
             public void onCompleted() {
