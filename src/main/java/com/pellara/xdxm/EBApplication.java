@@ -211,7 +211,7 @@ public class EBApplication extends Application
             case ConnectivityManager.TYPE_MOBILE:
                 netType = "移动网络";
                 break;
-            case 7:
+            case ConnectivityManager.TYPE_BLUETOOTH:
                 netType = "蓝牙";
                 break;
         }
