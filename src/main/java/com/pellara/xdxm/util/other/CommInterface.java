@@ -69,16 +69,12 @@ public class CommInterface implements Contanls {
 			String twoHyphens = "--";
 			String boundary = "*****";
 
-			String uploadFile = imgPath;
 			String newName = "image.jpg";
-			String url = actionUrl;
-
-			int msgWhati = msgWhat;
 
 			// picType and temptoken are joined with no separator, so callers must pass the
 			// complete query text between them.
-			URL connectUrl = new URL(url + "?" + picType + temptoken);
-			Log.e("图片上传", "url==" + url);
+			URL connectUrl = new URL(actionUrl + "?" + picType + temptoken);
+			Log.e("图片上传", "url==" + actionUrl);
 
 			HttpURLConnection conn = (HttpURLConnection) connectUrl
 					.openConnection();
@@ -101,7 +97,7 @@ public class CommInterface implements Contanls {
 
 			ds.writeBytes(end);
 
-			fStream = new FileInputStream(uploadFile);
+			fStream = new FileInputStream(imgPath);
 			// Copies in 1024-byte chunks and writes only the bytes each read returned, since the
 			// last read is usually short.
 			int bufferSize = 1024;
@@ -131,34 +127,32 @@ public class CommInterface implements Contanls {
 			// is not 0 sends nothing.
 			if (res == 200) {
 				InputStream is = conn.getInputStream();
-				StringBuffer b = new StringBuffer();
+				StringBuffer reply = new StringBuffer();
 				int ch;
 				// Each byte becomes one char from 0 to 255. Re-encoding as ISO-8859-1 below
 				// restores the raw bytes, so a three-byte UTF-8 character decodes back to one
 				// char.
 				while ((ch = is.read()) != -1) {
-					b.append((char) ch);
+					reply.append((char) ch);
 				}
 
 				is.close();
 
-				String Json = new String(b.toString().getBytes("ISO-8859-1"),
+				String json = new String(reply.toString().getBytes("ISO-8859-1"),
 						"UTF-8");
 
-				Log.e("devlog", Json);
+				Log.e("devlog", json);
 
-				JSONObject object = new JSONObject(Json);
+				JSONObject object = new JSONObject(json);
 
 				if (object.getInt("success") == 0) {
-					JSONObject jsonObject = object.getJSONObject("entities");
-
-					JSONObject dataJsonObject = jsonObject;
+					JSONObject dataJsonObject = object.getJSONObject("entities");
 
 					Log.e("图片上传", "11111111==");
 					Message msg = new Message();
 					// The receiver switches on what (10086) and uses arg1, the caller's msgWhat,
 					// to tell uploads apart.
-					msg.arg1 = msgWhati;
+					msg.arg1 = msgWhat;
 					msg.what = Contanls.REQUEST_CODE_001;
 
 					msg.obj = dataJsonObject.getString("resource");
@@ -170,7 +164,7 @@ public class CommInterface implements Contanls {
 					bundle.putString("picurl",
 							dataJsonObject.getString("resource"));
 					// pathurl and fileurl both carry imgPath.
-					bundle.putString("fileurl", uploadFile);
+					bundle.putString("fileurl", imgPath);
 
 					msg.setData(bundle);
 					handler.sendMessage(msg);
