@@ -7,7 +7,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.view.Window;
 import android.widget.NumberPicker;
-import android.widget.TextView;
 
 import com.pellara.xdxm.R;
 
@@ -67,13 +66,13 @@ public class TimeSelector {
             picker.setDescendantFocusability(ViewGroup.FOCUS_BLOCK_DESCENDANTS);
             picker.setOnValueChangedListener(onChange);
         }
-        ((TextView) selectorDialog.findViewById(R.id.tv_cancle)).setOnClickListener(new View.OnClickListener() {
+        selectorDialog.findViewById(R.id.tv_cancle).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 selectorDialog.dismiss();
             }
         });
-        ((TextView) selectorDialog.findViewById(R.id.tv_select)).setOnClickListener(new View.OnClickListener() {
+        selectorDialog.findViewById(R.id.tv_select).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 handler.handle(new SimpleDateFormat(FORMAT, Locale.US).format(selected().getTime()));
