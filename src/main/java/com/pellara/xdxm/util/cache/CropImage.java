@@ -10,6 +10,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.os.Environment;
 import android.provider.MediaStore;
+import android.widget.Toast;
 
 import com.pellara.xdxm.util.other.ToastHelper;
 
@@ -103,7 +104,7 @@ public class CropImage extends Activity {
 		}
 		if (bitmap == null) {
 			if (RESULT_OK == resultCode) {
-				ToastHelper.showToast(this, "获取图片失败", 0);
+				ToastHelper.showToast(this, "获取图片失败", Toast.LENGTH_SHORT);
 			}
 			finishWith(null);
 		} else {

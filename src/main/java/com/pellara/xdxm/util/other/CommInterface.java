@@ -125,7 +125,7 @@ public class CommInterface implements Contanls {
 			Log.e("上传头像返回码", "" + res);
 			// A non-200 reply, like any exception, sends message 12580. A 200 reply whose success
 			// is not 0 sends nothing.
-			if (res == 200) {
+			if (res == HttpURLConnection.HTTP_OK) {
 				InputStream is = conn.getInputStream();
 				StringBuffer reply = new StringBuffer();
 				int ch;

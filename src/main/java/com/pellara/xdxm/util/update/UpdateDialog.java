@@ -32,6 +32,7 @@ import java.util.Arrays;
 
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
+import org.apache.http.HttpStatus;
 import org.apache.http.StatusLine;
 
 /**app更新提醒*/
@@ -238,7 +239,7 @@ public class UpdateDialog extends Dialog implements View.OnClickListener{
     			// -1 when the server sends no length; the int cast limits the sizes that compare
     			// correctly.
     			maxLenght = (int) entity.getContentLength();
-    			if (200 == returnState) {
+    			if (HttpStatus.SC_OK == returnState) {
     				InputStream is = entity.getContent();
     				FileOutputStream os = null;
     				// Both streams are closed even if the file cannot be created or readStream throws.
