@@ -1,7 +1,7 @@
 package com.pellara.xdxm.util.sqlite;
 
 /**
- * 本地数据库访问类。OnLinePlayVideoActivity只声明了它的字段，未调用任何方法，故此处没有成员。
+ * 本地数据库访问类
  */
 public class DBDao {
 }
