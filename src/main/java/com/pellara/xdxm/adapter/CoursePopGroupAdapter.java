@@ -85,8 +85,8 @@ public class CoursePopGroupAdapter extends BaseAdapter {
             convertView = LayoutInflater.from(context).inflate(R.layout.group_item_view, null);
             holder = new ViewHolder();
             convertView.setTag(holder);
-            holder.groupItem = (TextView) convertView.findViewById(R.id.groupItem);
-            holder.layout_bj = (LinearLayout) convertView.findViewById(R.id.layout_bj);
+            holder.groupItem = convertView.findViewById(R.id.groupItem);
+            holder.layout_bj = convertView.findViewById(R.id.layout_bj);
         } else {
             holder = (ViewHolder) convertView.getTag();
         }

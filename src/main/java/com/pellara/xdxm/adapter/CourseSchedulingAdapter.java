@@ -66,7 +66,7 @@ public class CourseSchedulingAdapter extends BaseAdapter {
 					.findViewById(R.id.tv_number);
 			vHolder.tv_subject = (TextView) convertView
 					.findViewById(R.id.tv_subject);
-			vHolder.tv_sum = (TextView) convertView.findViewById(R.id.tv_sum);
+			vHolder.tv_sum = convertView.findViewById(R.id.tv_sum);
 			vHolder.tv_count = (TextView) convertView
 					.findViewById(R.id.tv_count);
 			vHolder.iv_head = (ImageView) convertView

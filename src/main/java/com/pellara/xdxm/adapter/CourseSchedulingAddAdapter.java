@@ -48,10 +48,10 @@ public class CourseSchedulingAddAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_listview_course_scheduling_add, null);
 			vHolder = new ViewHolder();
-			vHolder.iv_head = (ImageView) convertView.findViewById(R.id.iv_head);
-			vHolder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-			vHolder.tv_subject = (TextView) convertView.findViewById(R.id.tv_subject);
-			vHolder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
+			vHolder.iv_head = convertView.findViewById(R.id.iv_head);
+			vHolder.tv_name = convertView.findViewById(R.id.tv_name);
+			vHolder.tv_subject = convertView.findViewById(R.id.tv_subject);
+			vHolder.tv_time = convertView.findViewById(R.id.tv_time);
 			convertView.setTag(vHolder);
 		} else {
 			vHolder = (ViewHolder) convertView.getTag();

@@ -52,9 +52,9 @@ public class CoursesAdapter extends BaseAdapter{
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_listview_courses, null);
 			vHolder = new ViewHolder();
-			vHolder.tv_subject = (TextView)convertView.findViewById(R.id.tv_subject);
-			vHolder.tv_number = (TextView)convertView.findViewById(R.id.tv_number);
-			vHolder.tv_class = (TextView)convertView.findViewById(R.id.tv_class);
+			vHolder.tv_subject = convertView.findViewById(R.id.tv_subject);
+			vHolder.tv_number = convertView.findViewById(R.id.tv_number);
+			vHolder.tv_class = convertView.findViewById(R.id.tv_class);
 			convertView.setTag(vHolder);
 		} else {
 			vHolder = (ViewHolder) convertView.getTag();

@@ -55,9 +55,9 @@ public class EventNewListAdapter extends BaseAdapter{
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_listview_new_event, null);
 			vHolder = new ViewHolder();
-			vHolder.tv_name = (TextView)convertView.findViewById(R.id.tv_name);
-			vHolder.tv_audition = (TextView)convertView.findViewById(R.id.tv_audition);
-			vHolder.tv_bonus = (TextView)convertView.findViewById(R.id.tv_bonus);
+			vHolder.tv_name = convertView.findViewById(R.id.tv_name);
+			vHolder.tv_audition = convertView.findViewById(R.id.tv_audition);
+			vHolder.tv_bonus = convertView.findViewById(R.id.tv_bonus);
 			convertView.setTag(vHolder);
 		} else {
 			vHolder = (ViewHolder) convertView.getTag();

@@ -58,12 +58,12 @@ public class FamilyAdapter extends BaseAdapter{
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_listview_family, null);
 			vHolder = new ViewHolder();
-			vHolder.iv_head = (ImageView)convertView.findViewById(R.id.iv_head);
-			vHolder.tv_order_number = (TextView)convertView.findViewById(R.id.tv_order_number);
-			vHolder.tv_subject = (TextView)convertView.findViewById(R.id.tv_subject);
-			vHolder.tv_number = (TextView)convertView.findViewById(R.id.tv_number);
-			vHolder.tv_site = (TextView)convertView.findViewById(R.id.tv_site);
-			vHolder.tv_time = (TextView)convertView.findViewById(R.id.tv_time);
+			vHolder.iv_head = convertView.findViewById(R.id.iv_head);
+			vHolder.tv_order_number = convertView.findViewById(R.id.tv_order_number);
+			vHolder.tv_subject = convertView.findViewById(R.id.tv_subject);
+			vHolder.tv_number = convertView.findViewById(R.id.tv_number);
+			vHolder.tv_site = convertView.findViewById(R.id.tv_site);
+			vHolder.tv_time = convertView.findViewById(R.id.tv_time);
 			convertView.setTag(vHolder);
 		} else {
 			vHolder = (ViewHolder) convertView.getTag();

@@ -54,7 +54,7 @@ public class GridAdapter extends BaseAdapter{
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_grid, null);
 			vHolder = new ViewHolder();
-			vHolder.iv_head = (ImageView)convertView.findViewById(R.id.iv_head);
+			vHolder.iv_head = convertView.findViewById(R.id.iv_head);
 			convertView.setTag(vHolder);
 		} else {
 			vHolder = (ViewHolder) convertView.getTag();

@@ -53,11 +53,11 @@ public class MessageAdapter extends BaseAdapter{
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_listview_message, null);
 			vHolder = new ViewHolder();
-			vHolder.tv_system = (TextView)convertView.findViewById(R.id.tv_system);
-			vHolder.tv_time = (TextView)convertView.findViewById(R.id.tv_time);
-			vHolder.tv_content = (TextView)convertView.findViewById(R.id.tv_content);
-			vHolder.iv_head = (ImageView)convertView.findViewById(R.id.iv_head);
-			vHolder.iv_dian = (ImageView)convertView.findViewById(R.id.iv_dian);
+			vHolder.tv_system = convertView.findViewById(R.id.tv_system);
+			vHolder.tv_time = convertView.findViewById(R.id.tv_time);
+			vHolder.tv_content = convertView.findViewById(R.id.tv_content);
+			vHolder.iv_head = convertView.findViewById(R.id.iv_head);
+			vHolder.iv_dian = convertView.findViewById(R.id.iv_dian);
 			convertView.setTag(vHolder);
 		} else {
 			vHolder = (ViewHolder) convertView.getTag();

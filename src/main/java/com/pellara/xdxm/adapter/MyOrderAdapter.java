@@ -74,15 +74,15 @@ public class MyOrderAdapter extends BaseAdapter{
 			convertView=LayoutInflater.from(context).inflate(R.layout.item_listview_indent, null);
 			vHolder=new ViewHolder();
 			
-			vHolder.iv_head=(ImageView)convertView.findViewById(R.id.iv_head);
-			vHolder.tv_indent=(TextView)convertView.findViewById(R.id.tv_indent);
-			vHolder.tv_subject=(TextView)convertView.findViewById(R.id.tv_subject);
-			vHolder.tv_class=(TextView)convertView.findViewById(R.id.tv_class);
-			vHolder.tv_number=(TextView)convertView.findViewById(R.id.tv_number);
+			vHolder.iv_head=convertView.findViewById(R.id.iv_head);
+			vHolder.tv_indent=convertView.findViewById(R.id.tv_indent);
+			vHolder.tv_subject=convertView.findViewById(R.id.tv_subject);
+			vHolder.tv_class=convertView.findViewById(R.id.tv_class);
+			vHolder.tv_number=convertView.findViewById(R.id.tv_number);
 			
-			vHolder.layout_two=(LinearLayout)convertView.findViewById(R.id.layout_two);
-			vHolder.tv_two_schedule=(TextView)convertView.findViewById(R.id.tv_two_schedule);
-			vHolder.tv_two_schedule_two=(TextView)convertView.findViewById(R.id.tv_two_schedule_two);
+			vHolder.layout_two=convertView.findViewById(R.id.layout_two);
+			vHolder.tv_two_schedule=convertView.findViewById(R.id.tv_two_schedule);
+			vHolder.tv_two_schedule_two=convertView.findViewById(R.id.tv_two_schedule_two);
 			
 			
 			// The holder rides on the row's tag so a recycled row skips the findViewById lookups.

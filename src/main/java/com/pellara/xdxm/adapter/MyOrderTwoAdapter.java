@@ -66,10 +66,10 @@ public class MyOrderTwoAdapter extends BaseAdapter{
 			convertView=LayoutInflater.from(context).inflate(R.layout.item_listview_indent_two, null);
 			vHolder=new ViewHolder();
 			
-			vHolder.iv_head=(ImageView)convertView.findViewById(R.id.iv_head);
-			vHolder.tv_indent=(TextView)convertView.findViewById(R.id.tv_indent);
-			vHolder.tv_class=(TextView)convertView.findViewById(R.id.tv_class);
-			vHolder.tv_number=(TextView)convertView.findViewById(R.id.tv_number);
+			vHolder.iv_head=convertView.findViewById(R.id.iv_head);
+			vHolder.tv_indent=convertView.findViewById(R.id.tv_indent);
+			vHolder.tv_class=convertView.findViewById(R.id.tv_class);
+			vHolder.tv_number=convertView.findViewById(R.id.tv_number);
 			
 			
 			convertView.setTag(vHolder);

@@ -46,8 +46,8 @@ public class NewlyCourseAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_listview_newly_course, null);
 			vHolder = new ViewHolder();
-			vHolder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-			vHolder.checkBox = (CheckBox) convertView.findViewById(R.id.checkBox);
+			vHolder.tv_name = convertView.findViewById(R.id.tv_name);
+			vHolder.checkBox = convertView.findViewById(R.id.checkBox);
 			convertView.setTag(vHolder);
 		} else {
 			vHolder = (ViewHolder) convertView.getTag();

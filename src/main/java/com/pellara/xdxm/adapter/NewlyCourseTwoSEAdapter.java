@@ -50,7 +50,7 @@ public class NewlyCourseTwoSEAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_listview_subject_parama, null);
 			vHolder = new ViewHolder();
-			vHolder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
+			vHolder.tv_name = convertView.findViewById(R.id.tv_name);
 			convertView.setTag(vHolder);
 		} else {
 			vHolder = (ViewHolder) convertView.getTag();

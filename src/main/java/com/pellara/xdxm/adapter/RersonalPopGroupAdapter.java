@@ -80,8 +80,8 @@ public class RersonalPopGroupAdapter extends BaseAdapter {
                 // Tagging before the fields are filled is harmless because the same holder object
                 // is stored.
                 convertView.setTag(holder);
-                holder.groupItem = (TextView) convertView.findViewById(R.id.groupItem);
-                holder.layout_bj = (LinearLayout) convertView.findViewById(R.id.layout_bj);
+                holder.groupItem = convertView.findViewById(R.id.groupItem);
+                holder.layout_bj = convertView.findViewById(R.id.layout_bj);
             }else{
                 holder = (ViewHolder) convertView.getTag();
             }

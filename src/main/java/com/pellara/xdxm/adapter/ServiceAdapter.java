@@ -66,13 +66,13 @@ public class ServiceAdapter extends BaseAdapter{
 			convertView=LayoutInflater.from(context).inflate(R.layout.item_listview_service, null);
 			vHolder=new ViewHolder();
 			
-			vHolder.layout_one=(LinearLayout)convertView.findViewById(R.id.layout_one);
-			vHolder.layout_two=(LinearLayout)convertView.findViewById(R.id.layout_two);
-			vHolder.iv_head_one=(ImageView)convertView.findViewById(R.id.iv_head_one);
-			vHolder.iv_head_two=(ImageView)convertView.findViewById(R.id.iv_head_two);
-			vHolder.tv_content_one=(TextView)convertView.findViewById(R.id.tv_content_one);
-			vHolder.tv_content_two=(TextView)convertView.findViewById(R.id.tv_content_two);
-			vHolder.msgTime=(TextView)convertView.findViewById(R.id.send_time_txt);
+			vHolder.layout_one=convertView.findViewById(R.id.layout_one);
+			vHolder.layout_two=convertView.findViewById(R.id.layout_two);
+			vHolder.iv_head_one=convertView.findViewById(R.id.iv_head_one);
+			vHolder.iv_head_two=convertView.findViewById(R.id.iv_head_two);
+			vHolder.tv_content_one=convertView.findViewById(R.id.tv_content_one);
+			vHolder.tv_content_two=convertView.findViewById(R.id.tv_content_two);
+			vHolder.msgTime=convertView.findViewById(R.id.send_time_txt);
 
 			convertView.setTag(vHolder);
 			

@@ -62,12 +62,12 @@ public class StudentAdapter extends BaseAdapter{
 			convertView=LayoutInflater.from(context).inflate(R.layout.item_listview_student, null);
 			vHolder=new ViewHolder();
 			
-			vHolder.tv_name=(TextView)convertView.findViewById(R.id.tv_name);
-			vHolder.tv_state=(TextView)convertView.findViewById(R.id.tv_state);
-			vHolder.tv_subject=(TextView)convertView.findViewById(R.id.tv_subject);
-			vHolder.tv_time=(TextView)convertView.findViewById(R.id.tv_time);
-			vHolder.iv_head=(ImageView)convertView.findViewById(R.id.iv_head);
-			vHolder.iv_out=(ImageView)convertView.findViewById(R.id.iv_out);
+			vHolder.tv_name=convertView.findViewById(R.id.tv_name);
+			vHolder.tv_state=convertView.findViewById(R.id.tv_state);
+			vHolder.tv_subject=convertView.findViewById(R.id.tv_subject);
+			vHolder.tv_time=convertView.findViewById(R.id.tv_time);
+			vHolder.iv_head=convertView.findViewById(R.id.iv_head);
+			vHolder.iv_out=convertView.findViewById(R.id.iv_out);
 			
 			
 			convertView.setTag(vHolder);

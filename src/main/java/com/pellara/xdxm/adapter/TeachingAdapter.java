@@ -65,7 +65,7 @@ public class TeachingAdapter extends BaseAdapter {
 			vHolder = new ViewHolder();
 			vHolder.tv_subject = (TextView) convertView
 					.findViewById(R.id.tv_subject);
-			vHolder.tv_time = (TextView) convertView.findViewById(R.id.tv_time);
+			vHolder.tv_time = convertView.findViewById(R.id.tv_time);
 			vHolder.tv_comment = (TextView) convertView
 					.findViewById(R.id.tv_comment);
 			vHolder.tv_grade = (TextView) convertView

@@ -51,8 +51,8 @@ public class TeachingAreaAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_listview_area, null);
 			vHolder = new ViewHolder();
-			vHolder.tv_area = (TextView) convertView.findViewById(R.id.tv_area);
-			vHolder.checkBox = (CheckBox) convertView.findViewById(R.id.checkBox);
+			vHolder.tv_area = convertView.findViewById(R.id.tv_area);
+			vHolder.checkBox = convertView.findViewById(R.id.checkBox);
 			convertView.setTag(vHolder);
 		} else {
 			vHolder = (ViewHolder) convertView.getTag();

@@ -65,9 +65,9 @@ public class TeachingTwoAdapter extends BaseAdapter {
 					.findViewById(R.id.tv_indent);
 			vHolder.tv_subject = (TextView) convertView
 					.findViewById(R.id.tv_subject);
-			vHolder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-			vHolder.tv_jh = (TextView) convertView.findViewById(R.id.tv_jh);
-			vHolder.tv_zj = (TextView) convertView.findViewById(R.id.tv_zj);
+			vHolder.tv_name = convertView.findViewById(R.id.tv_name);
+			vHolder.tv_jh = convertView.findViewById(R.id.tv_jh);
+			vHolder.tv_zj = convertView.findViewById(R.id.tv_zj);
 			vHolder.iv_head = (ImageView) convertView
 					.findViewById(R.id.iv_head);
 			vHolder.iv_jh_pic = (ImageView) convertView

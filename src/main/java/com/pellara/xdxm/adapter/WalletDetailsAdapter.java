@@ -57,7 +57,7 @@ public class WalletDetailsAdapter extends BaseAdapter {
 					.findViewById(R.id.tv_money);
 			vHolder.tv_label = (TextView) convertView
 					.findViewById(R.id.tv_label);
-			vHolder.tv_date = (TextView) convertView.findViewById(R.id.tv_date);
+			vHolder.tv_date = convertView.findViewById(R.id.tv_date);
 			convertView.setTag(vHolder);
 		} else {
 			vHolder = (ViewHolder) convertView.getTag();

@@ -45,8 +45,8 @@ public class XueXiTwoPlanIndividualAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_listview_xuexi_two_plan_two, null);
 			vHolder = new ViewHolder();
-			vHolder.tv_name = (TextView) convertView.findViewById(R.id.tv_name);
-			vHolder.tv_grade = (TextView) convertView.findViewById(R.id.tv_grade);
+			vHolder.tv_name = convertView.findViewById(R.id.tv_name);
+			vHolder.tv_grade = convertView.findViewById(R.id.tv_grade);
 			convertView.setTag(vHolder);
 		} else {
 			vHolder = (ViewHolder) convertView.getTag();

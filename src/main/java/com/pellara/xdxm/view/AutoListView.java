@@ -55,14 +55,14 @@ public class AutoListView extends ListView implements AbsListView.OnScrollListen
         super(context, attrs);
         LayoutInflater inflater = LayoutInflater.from(context);
         header = inflater.inflate(R.layout.my_pull_to_refresh_header, this, false);
-        arrow = (ImageView) header.findViewById(R.id.arrow);
-        refreshing = (ProgressBar) header.findViewById(R.id.refreshing);
-        tip = (TextView) header.findViewById(R.id.tip);
-        lastUpdate = (TextView) header.findViewById(R.id.lastUpdate);
+        arrow = header.findViewById(R.id.arrow);
+        refreshing = header.findViewById(R.id.refreshing);
+        tip = header.findViewById(R.id.tip);
+        lastUpdate = header.findViewById(R.id.lastUpdate);
         footer = inflater.inflate(R.layout.my_listview_footer, this, false);
-        loadFull = (TextView) footer.findViewById(R.id.loadFull);
-        more = (TextView) footer.findViewById(R.id.more);
-        loading = (ProgressBar) footer.findViewById(R.id.loading);
+        loadFull = footer.findViewById(R.id.loadFull);
+        more = footer.findViewById(R.id.more);
+        loading = footer.findViewById(R.id.loading);
 
         header.measure(MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED),
                 MeasureSpec.makeMeasureSpec(0, MeasureSpec.UNSPECIFIED));

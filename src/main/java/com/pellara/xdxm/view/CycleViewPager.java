@@ -57,8 +57,8 @@ public class CycleViewPager extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.view_cycle_viewpager_contet, container, false);
-        viewPager = (ViewPager) view.findViewById(R.id.viewPager);
-        indicatorLayout = (LinearLayout) view.findViewById(R.id.layout_viewpager_indicator);
+        viewPager = view.findViewById(R.id.viewPager);
+        indicatorLayout = view.findViewById(R.id.layout_viewpager_indicator);
         return view;
     }
 
@@ -73,7 +73,7 @@ public class CycleViewPager extends Fragment {
         for (int i = 0; i < count; i++) {
             View dot = LayoutInflater.from(getActivity()).inflate(
                     R.layout.view_cycle_viewpager_indicator, indicatorLayout, false);
-            indicators[i] = (ImageView) dot.findViewById(R.id.image_indicator);
+            indicators[i] = dot.findViewById(R.id.image_indicator);
             indicatorLayout.addView(dot);
         }
         viewPager.setAdapter(new ViewPagerAdapter());

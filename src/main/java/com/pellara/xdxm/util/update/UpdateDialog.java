@@ -121,14 +121,14 @@ public class UpdateDialog extends Dialog implements View.OnClickListener{
 				android.view.ViewGroup.LayoutParams.FILL_PARENT,
 				android.view.ViewGroup.LayoutParams.WRAP_CONTENT));
 		
-		mProgressText = (TextView) layout.findViewById(R.id.current_progress);
-		content = (TextView) layout.findViewById(R.id.dialog_remind_content_tv);
-		txtTitle = (TextView) layout.findViewById(R.id.dialog_remind_title_tv);
-		mSure = (TextView) layout.findViewById(R.id.dialog_remind_commit_btn);
-		mCancel = (TextView) layout.findViewById(R.id.dialog_cancel_btn);
-		layDownload = (LinearLayout) layout.findViewById(R.id.progress_bar_layout);
-		layout_button = (LinearLayout) layout.findViewById(R.id.layout_button);
-		mBar = (ProgressBar) layout.findViewById(R.id.progress_bar);
+		mProgressText = layout.findViewById(R.id.current_progress);
+		content = layout.findViewById(R.id.dialog_remind_content_tv);
+		txtTitle = layout.findViewById(R.id.dialog_remind_title_tv);
+		mSure = layout.findViewById(R.id.dialog_remind_commit_btn);
+		mCancel = layout.findViewById(R.id.dialog_cancel_btn);
+		layDownload = layout.findViewById(R.id.progress_bar_layout);
+		layout_button = layout.findViewById(R.id.layout_button);
+		mBar = layout.findViewById(R.id.progress_bar);
 		txtTitle.setText("提    示");
 		EBLog.i("==", "type==" +type);
 		switch (type) {

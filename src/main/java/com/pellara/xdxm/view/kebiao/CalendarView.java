@@ -42,7 +42,7 @@ public class CalendarView extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         LayoutInflater.from(context).inflate(R.layout.calen_calendar, this, true);
-        currentMonth = (TextView) findViewById(R.id.currentMonth);
+        currentMonth = findViewById(R.id.currentMonth);
         Calendar today = Calendar.getInstance();
         year = selectedYear = today.get(Calendar.YEAR);
         month = selectedMonth = today.get(Calendar.MONTH) + 1;
@@ -152,8 +152,8 @@ public class CalendarView extends LinearLayout {
             if (convertView == null) {
                 convertView = LayoutInflater.from(getContext()).inflate(R.layout.calen_calendar_item, parent, false);
             }
-            TextView tvtext = (TextView) convertView.findViewById(R.id.tvtext);
-            ImageView iv_task = (ImageView) convertView.findViewById(R.id.iv_task);
+            TextView tvtext = convertView.findViewById(R.id.tvtext);
+            ImageView iv_task = convertView.findViewById(R.id.iv_task);
             int day = getDay(position);
             Calendar today = Calendar.getInstance();
             boolean isToday = year == today.get(Calendar.YEAR) && month == today.get(Calendar.MONTH) + 1

@@ -62,14 +62,14 @@ public class SuperVideoPlayer extends RelativeLayout {
     public SuperVideoPlayer(Context context, AttributeSet attrs) {
         super(context, attrs);
         LayoutInflater.from(context).inflate(R.layout.super_vodeo_player_layout, this, true);
-        mVideoView = (VideoView) findViewById(R.id.video_view);
+        mVideoView = findViewById(R.id.video_view);
         mController = findViewById(R.id.controller);
-        mProgressBar = (ProgressBar) findViewById(R.id.progressbar);
-        mPlayButton = (TextView) findViewById(R.id.pause);
-        mSeekBar = (SeekBar) findViewById(R.id.media_controller_progress);
-        mTime = (TextView) findViewById(R.id.time);
-        mExpand = (TextView) findViewById(R.id.expand);
-        mShrink = (TextView) findViewById(R.id.shrink);
+        mProgressBar = findViewById(R.id.progressbar);
+        mPlayButton = findViewById(R.id.pause);
+        mSeekBar = findViewById(R.id.media_controller_progress);
+        mTime = findViewById(R.id.time);
+        mExpand = findViewById(R.id.expand);
+        mShrink = findViewById(R.id.shrink);
 
         findViewById(R.id.video_close_view).setOnClickListener(new OnClickListener() {
             @Override

@@ -51,11 +51,11 @@ public class TimeSelector {
         window.setGravity(Gravity.BOTTOM);
         window.setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
 
-        year_pv = (NumberPicker) selectorDialog.findViewById(R.id.year_pv);
-        month_pv = (NumberPicker) selectorDialog.findViewById(R.id.month_pv);
-        day_pv = (NumberPicker) selectorDialog.findViewById(R.id.day_pv);
-        hour_pv = (NumberPicker) selectorDialog.findViewById(R.id.hour_pv);
-        minute_pv = (NumberPicker) selectorDialog.findViewById(R.id.minute_pv);
+        year_pv = selectorDialog.findViewById(R.id.year_pv);
+        month_pv = selectorDialog.findViewById(R.id.month_pv);
+        day_pv = selectorDialog.findViewById(R.id.day_pv);
+        hour_pv = selectorDialog.findViewById(R.id.hour_pv);
+        minute_pv = selectorDialog.findViewById(R.id.minute_pv);
         NumberPicker.OnValueChangeListener onChange = new NumberPicker.OnValueChangeListener() {
             @Override
             public void onValueChange(NumberPicker picker, int oldVal, int newVal) {
