@@ -61,8 +61,8 @@ public abstract class BaseActivity extends FragmentActivity implements CreateIni
      */
     @Override
     public void setHeader() {
-        title = (TextView) findViewById(R.id.tv_title);
-        right = (TextView) findViewById(R.id.tv_right);
+        title = findViewById(R.id.tv_title);
+        right = findViewById(R.id.tv_right);
         View back = findViewById(R.id.ll_back);
         if (back != null) {
             back.setOnClickListener(this);

@@ -33,7 +33,7 @@ public class AboutUsActivity extends BaseActivity implements IUserFamilyView {
 
     @Override
     public void initViews() {
-        tv_version = (TextView) findViewById(R.id.tv_version);
+        tv_version = findViewById(R.id.tv_version);
 
         tv_version.setText(AppManager.getVersionName(this) + " \u7248");
 
@@ -43,9 +43,9 @@ public class AboutUsActivity extends BaseActivity implements IUserFamilyView {
 
 
     public boolean isNet() {
-        rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-        btn_refresh = (Button) findViewById(R.id.btn_refresh);
-        btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+        rlayout_net = findViewById(R.id.rlayout_network);
+        btn_refresh = findViewById(R.id.btn_refresh);
+        btn_refresh_two = findViewById(R.id.btn_refresh_two);
 
         btn_refresh.setOnClickListener(this);
         btn_refresh_two.setOnClickListener(this);

@@ -29,12 +29,12 @@ public class AttestationActivity extends BaseActivity {
 
 	@Override
 	public void initViews() {
-		layout_one = (LinearLayout) findViewById(R.id.layout_one);
-		layout_two = (LinearLayout) findViewById(R.id.layout_two);
-		layout_three = (LinearLayout) findViewById(R.id.layout_three);
-		tv_mess_one = (TextView) findViewById(R.id.tv_mess_one);
-		tv_mess_two = (TextView) findViewById(R.id.tv_mess_two);
-		tv_mess_three = (TextView) findViewById(R.id.tv_mess_three);
+		layout_one = findViewById(R.id.layout_one);
+		layout_two = findViewById(R.id.layout_two);
+		layout_three = findViewById(R.id.layout_three);
+		tv_mess_one = findViewById(R.id.tv_mess_one);
+		tv_mess_two = findViewById(R.id.tv_mess_two);
+		tv_mess_three = findViewById(R.id.tv_mess_three);
 
 	}
 

@@ -87,7 +87,7 @@ public class CourseSchedulingActivity extends BaseActivity implements IUserFamil
 
     @Override
     public void initViews() {
-        listView = (AutoListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         isNet();
     }
 
@@ -97,9 +97,9 @@ public class CourseSchedulingActivity extends BaseActivity implements IUserFamil
      * absent) and queues a fetch.
      */
     public boolean isNet() {
-        rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-        btn_refresh = (Button) findViewById(R.id.btn_refresh);
-        btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+        rlayout_net = findViewById(R.id.rlayout_network);
+        btn_refresh = findViewById(R.id.btn_refresh);
+        btn_refresh_two = findViewById(R.id.btn_refresh_two);
         btn_refresh.setOnClickListener(this);
         btn_refresh_two.setOnClickListener(this);
         if (!NetWorkState.netIsEnable(this)) {

@@ -121,8 +121,8 @@ public class CourseSchedulingAddActivity extends BaseActivity implements IUserFa
 
     @Override
     public void initViews() {
-        layout_add = (LinearLayout) findViewById(R.id.layout_add);
-        listView = (AutoListView) findViewById(R.id.listView);
+        layout_add = findViewById(R.id.layout_add);
+        listView = findViewById(R.id.listView);
         isNet();
         layout_add.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -137,9 +137,9 @@ public class CourseSchedulingAddActivity extends BaseActivity implements IUserFa
      * read the intent and queue the first fetch.
      */
     public boolean isNet() {
-        rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-        btn_refresh = (Button) findViewById(R.id.btn_refresh);
-        btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+        rlayout_net = findViewById(R.id.rlayout_network);
+        btn_refresh = findViewById(R.id.btn_refresh);
+        btn_refresh_two = findViewById(R.id.btn_refresh_two);
         btn_refresh.setOnClickListener(this);
         btn_refresh_two.setOnClickListener(this);
         if (!NetWorkState.netIsEnable(this)) {

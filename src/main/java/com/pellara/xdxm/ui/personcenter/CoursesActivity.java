@@ -77,17 +77,17 @@ public class CoursesActivity extends BaseActivity implements IUserFamilyView {
 
         @Override
         public void initViews() {
-                layout_add = (LinearLayout) findViewById(R.id.layout_add);
-                listView = (AutoListView)findViewById(R.id.listView);
+                layout_add = findViewById(R.id.layout_add);
+                listView = findViewById(R.id.listView);
                 isNet();
         }
         //联网stauts===================
         private int tag = 0;
         public boolean isNet() {
-                rlayout_net = (RelativeLayout)findViewById(R.id.rlayout_network);
+                rlayout_net = findViewById(R.id.rlayout_network);
 
-                btn_refresh  = (Button)findViewById(R.id.btn_refresh);
-                btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+                btn_refresh  = findViewById(R.id.btn_refresh);
+                btn_refresh_two = findViewById(R.id.btn_refresh_two);
                 btn_refresh.setOnClickListener(this);
                 btn_refresh_two.setOnClickListener(this);
                 if (!NetWorkState.netIsEnable(CoursesActivity.this)) {
@@ -309,8 +309,8 @@ public class CoursesActivity extends BaseActivity implements IUserFamilyView {
                 }
         }
         public void initPop(View view) {
-                tv_yes = (TextView) view.findViewById(R.id.tv_yes);
-                tv_no = (TextView) view.findViewById(R.id.tv_no);
+                tv_yes = view.findViewById(R.id.tv_yes);
+                tv_no = view.findViewById(R.id.tv_no);
                 tv_yes.setOnClickListener(new View.OnClickListener() {
                         @Override
                         public void onClick(View arg0) {

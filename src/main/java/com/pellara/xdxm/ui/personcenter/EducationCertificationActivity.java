@@ -84,18 +84,18 @@ public class EducationCertificationActivity extends BaseActivity implements IUse
         public void initViews() {
                 heightScreen = EBApplication.metrics.heightPixels;
                 widthScreen = EBApplication.metrics.widthPixels;
-                btn_regist = (Button) findViewById(R.id.btn_regist);
-                iv_pic = (ImageView) findViewById(R.id.iv_pic);
+                btn_regist = findViewById(R.id.btn_regist);
+                iv_pic = findViewById(R.id.iv_pic);
 
                 isNet();
         }
 
         private int tag = 0;
         public boolean isNet() {
-                rlayout_net = (RelativeLayout)findViewById(R.id.rlayout_network);
+                rlayout_net = findViewById(R.id.rlayout_network);
 
-                btn_refresh  = (Button)findViewById(R.id.btn_refresh);
-                btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+                btn_refresh  = findViewById(R.id.btn_refresh);
+                btn_refresh_two = findViewById(R.id.btn_refresh_two);
                 btn_refresh.setOnClickListener(this);
                 btn_refresh_two.setOnClickListener(this);
                 if (!NetWorkState.netIsEnable(EducationCertificationActivity.this)) {
@@ -265,9 +265,9 @@ public class EducationCertificationActivity extends BaseActivity implements IUse
                 if (popupWindowPhone == null) {
                         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
                         view = layoutInflater.inflate(R.layout.pop_lisi_phone, null);
-                        tv_photograph = (TextView) view.findViewById(R.id.tv_photograph);
-                        tv_photo_album = (TextView) view.findViewById(R.id.tv_photo_album);
-                        iv_out = (ImageView) view.findViewById(R.id.iv_out);
+                        tv_photograph = view.findViewById(R.id.tv_photograph);
+                        tv_photo_album = view.findViewById(R.id.tv_photo_album);
+                        iv_out = view.findViewById(R.id.iv_out);
                         popupWindowPhone = new PopupWindow(view, widthScreen , heightScreen);
                 }
                 EBLog.i("11111", "2222222222222222");

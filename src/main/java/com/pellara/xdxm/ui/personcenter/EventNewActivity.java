@@ -144,34 +144,34 @@ public class EventNewActivity extends BaseActivity implements IUserFamilyView {
     @Override
     public void initViews() {
         dialogView = new DialogView(this);
-        ll_backs = (LinearLayout) findViewById(R.id.ll_backs);//后退navi
-        linearLayout2 = (LinearLayout) findViewById(R.id.linearLayout2);//navi
-        tv_titles = (TextView) findViewById(R.id.tv_titles);//title
-        iv_btn = (Button) findViewById(R.id.iv_btn);//领取奖励
-        iv_l_one = (ImageView) findViewById(R.id.iv_l_one);
-        iv_l_two = (ImageView) findViewById(R.id.iv_l_two);
-        iv_l_three = (ImageView) findViewById(R.id.iv_l_three);
-        iv_l_four = (ImageView) findViewById(R.id.iv_l_four);
-        iv_l_five = (ImageView) findViewById(R.id.iv_l_five);
-        tv_people = (TextView) findViewById(R.id.tv_people);//已邀请人数
+        ll_backs = findViewById(R.id.ll_backs);//后退navi
+        linearLayout2 = findViewById(R.id.linearLayout2);//navi
+        tv_titles = findViewById(R.id.tv_titles);//title
+        iv_btn = findViewById(R.id.iv_btn);//领取奖励
+        iv_l_one = findViewById(R.id.iv_l_one);
+        iv_l_two = findViewById(R.id.iv_l_two);
+        iv_l_three = findViewById(R.id.iv_l_three);
+        iv_l_four = findViewById(R.id.iv_l_four);
+        iv_l_five = findViewById(R.id.iv_l_five);
+        tv_people = findViewById(R.id.tv_people);//已邀请人数
 
-        layout_lb_one = (LinearLayout) findViewById(R.id.layout_lb_one);//list
-        tv_name_one = (TextView) findViewById(R.id.tv_name_one);//教师姓名
-        tv_audition_one = (TextView) findViewById(R.id.tv_audition_one);//是否试听
-        tv_bonus_one = (TextView) findViewById(R.id.tv_bonus_one);//试听奖金
+        layout_lb_one = findViewById(R.id.layout_lb_one);//list
+        tv_name_one = findViewById(R.id.tv_name_one);//教师姓名
+        tv_audition_one = findViewById(R.id.tv_audition_one);//是否试听
+        tv_bonus_one = findViewById(R.id.tv_bonus_one);//试听奖金
 
-        layout_lb_two = (LinearLayout) findViewById(R.id.layout_lb_two);//list
-        tv_name_two = (TextView) findViewById(R.id.tv_name_two);//教师姓名
-        tv_audition_two = (TextView) findViewById(R.id.tv_audition_two);//是否试听
-        tv_bonus_two = (TextView) findViewById(R.id.tv_bonus_two);//试听奖金
+        layout_lb_two = findViewById(R.id.layout_lb_two);//list
+        tv_name_two = findViewById(R.id.tv_name_two);//教师姓名
+        tv_audition_two = findViewById(R.id.tv_audition_two);//是否试听
+        tv_bonus_two = findViewById(R.id.tv_bonus_two);//试听奖金
 
-        layout_lb_three = (LinearLayout) findViewById(R.id.layout_lb_three);//list
-        tv_name_three = (TextView) findViewById(R.id.tv_name_three);//教师姓名
-        tv_audition_three = (TextView) findViewById(R.id.tv_audition_three);//是否试听
-        tv_bonus_three = (TextView) findViewById(R.id.tv_bonus_three);//试听奖金
+        layout_lb_three = findViewById(R.id.layout_lb_three);//list
+        tv_name_three = findViewById(R.id.tv_name_three);//教师姓名
+        tv_audition_three = findViewById(R.id.tv_audition_three);//是否试听
+        tv_bonus_three = findViewById(R.id.tv_bonus_three);//试听奖金
 
 
-        tv_more = (TextView) findViewById(R.id.tv_more);//详情
+        tv_more = findViewById(R.id.tv_more);//详情
 
         // The 19 threshold matches setStatusBarFullTransparent, where the content starts drawing
         // under the status bar. The header is made taller and padded at the top so its items clear

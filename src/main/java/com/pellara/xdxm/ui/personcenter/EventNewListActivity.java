@@ -79,11 +79,11 @@ public class EventNewListActivity extends BaseActivity implements IUserFamilyVie
     @Override
     public void initViews() {
         dialogView = new DialogView(this);
-        ll_backs = (LinearLayout) findViewById(R.id.ll_backs);
-        linearLayout2 = (LinearLayout) findViewById(R.id.linearLayout2);
-        tv_titles = (TextView) findViewById(R.id.tv_titles);
+        ll_backs = findViewById(R.id.ll_backs);
+        linearLayout2 = findViewById(R.id.linearLayout2);
+        tv_titles = findViewById(R.id.tv_titles);
         tv_titles.setText("好友邀请榜");
-        listView = (ListView) findViewById(R.id.lv_list);
+        listView = findViewById(R.id.lv_list);
         isNet();
     }
 
@@ -100,9 +100,9 @@ public class EventNewListActivity extends BaseActivity implements IUserFamilyVie
     public boolean isNet() {
         // Finding views and setting listeners again on each call has the same result, so repeated
         // calls from the refresh button change nothing here.
-        rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-        btn_refresh = (Button) findViewById(R.id.btn_refresh);
-        btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+        rlayout_net = findViewById(R.id.rlayout_network);
+        btn_refresh = findViewById(R.id.btn_refresh);
+        btn_refresh_two = findViewById(R.id.btn_refresh_two);
         btn_refresh.setOnClickListener(this);
         btn_refresh_two.setOnClickListener(this);
         // Without a network the retry panel is shown and nothing is fetched; btn_refresh calls

@@ -91,20 +91,20 @@ public class FamilyActivity extends BaseActivity implements IUserFamilyView {
 
 	@Override
 	public void initViews() {
-		tv_paid = (TextView) findViewById(R.id.tv_paid);
-		tv_invite = (TextView) findViewById(R.id.tv_invite);
-		tv_apply = (TextView) findViewById(R.id.tv_apply);
+		tv_paid = findViewById(R.id.tv_paid);
+		tv_invite = findViewById(R.id.tv_invite);
+		tv_apply = findViewById(R.id.tv_apply);
 
-		layout_paid = (LinearLayout) findViewById(R.id.layout_paid);
-		layout_invite = (LinearLayout) findViewById(R.id.layout_invite);
-		layout_apply = (LinearLayout) findViewById(R.id.layout_apply);
+		layout_paid = findViewById(R.id.layout_paid);
+		layout_invite = findViewById(R.id.layout_invite);
+		layout_apply = findViewById(R.id.layout_apply);
 
-		iv_xian = (ImageView) findViewById(R.id.iv_xian);
+		iv_xian = findViewById(R.id.iv_xian);
 		view_xian01 = findViewById(R.id.view_xian01);
 		view_xian02 = findViewById(R.id.view_xian02);
 		view_xian03 = findViewById(R.id.view_xian03);
 
-		listView = (AutoListView) findViewById(R.id.listView);
+		listView = findViewById(R.id.listView);
 
 		isNet();
 
@@ -115,11 +115,11 @@ public class FamilyActivity extends BaseActivity implements IUserFamilyView {
 	 * including each tap on btn_refresh.
 	 */
 	public boolean isNet() {
-		rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-		rlayout_blank = (RelativeLayout) findViewById(R.id.rlayout_blank);
+		rlayout_net = findViewById(R.id.rlayout_network);
+		rlayout_blank = findViewById(R.id.rlayout_blank);
 
-		btn_refresh = (Button) findViewById(R.id.btn_refresh);
-		btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+		btn_refresh = findViewById(R.id.btn_refresh);
+		btn_refresh_two = findViewById(R.id.btn_refresh_two);
 		btn_refresh.setOnClickListener(this);
 		btn_refresh_two.setOnClickListener(this);
 

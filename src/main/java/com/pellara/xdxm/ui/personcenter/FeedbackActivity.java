@@ -39,9 +39,9 @@ public class FeedbackActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        btn_submit = (Button) this.findViewById(R.id.btn_submit);
-        et_content = (EditText) this.findViewById(R.id.et_content);
-        layout_entirety = (LinearLayout)this.findViewById(R.id.layout_entirety);
+        btn_submit = this.findViewById(R.id.btn_submit);
+        et_content = this.findViewById(R.id.et_content);
+        layout_entirety = this.findViewById(R.id.layout_entirety);
         isNet();
     }
 
@@ -51,9 +51,9 @@ public class FeedbackActivity extends BaseActivity {
      */
     public boolean isNet()
     {
-        rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-        btn_refresh =  (Button) findViewById(R.id.btn_refresh);
-        btn_refresh_two =  (Button) findViewById(R.id.btn_refresh_two);
+        rlayout_net = findViewById(R.id.rlayout_network);
+        btn_refresh =  findViewById(R.id.btn_refresh);
+        btn_refresh_two =  findViewById(R.id.btn_refresh_two);
 
         // Listeners are bound here because the banner buttons are looked up here. Repeated calls
         // just rebind the same listener.

@@ -128,7 +128,7 @@ public class FirstWelcomeTwoActivity extends BaseActivity implements
 		heightScreen = EBApplication.metrics.heightPixels;
 		widthScreen  = EBApplication.metrics.widthPixels;
 
-		viewpager = (ViewPager) findViewById(R.id.viewpager);
+		viewpager = findViewById(R.id.viewpager);
 
 		list_view = new ArrayList<View>();
 		// Pages are inflated without a parent. The adapter attaches them when the pager asks for
@@ -138,17 +138,17 @@ public class FirstWelcomeTwoActivity extends BaseActivity implements
 		btn_start=view_three.findViewById(R.id.btn_startbtn);
 		view_one = getLayoutInflater().inflate(R.layout.pager_first, null);
 		view_two = getLayoutInflater().inflate(R.layout.pager_ftwo, null);
-		iv_one = (ImageView) view_one.findViewById(R.id.iv_one);
-		iv_two = (ImageView) view_two.findViewById(R.id.iv_two);
-		iv_three = (ImageView) view_three.findViewById(R.id.iv_three);
+		iv_one = view_one.findViewById(R.id.iv_one);
+		iv_two = view_two.findViewById(R.id.iv_two);
+		iv_three = view_three.findViewById(R.id.iv_three);
 		isNet();
 	}
 
 	public boolean isNet()
 	{
-		rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-		btn_refresh =  (Button) findViewById(R.id.btn_refresh);
-		btn_refresh_two =  (Button) findViewById(R.id.btn_refresh_two);
+		rlayout_net = findViewById(R.id.rlayout_network);
+		btn_refresh =  findViewById(R.id.btn_refresh);
+		btn_refresh_two =  findViewById(R.id.btn_refresh_two);
 
 		btn_refresh.setOnClickListener(this);
 		btn_refresh_two.setOnClickListener(this);

@@ -91,12 +91,12 @@ public class ForgetrActivity extends BaseActivity implements
 
     @Override
     public void initViews() {
-        et_phone = (EditText)findViewById(R.id.et_phone);
-        et_yzm = (EditText)findViewById(R.id.et_yzm);
-        et_password = (EditText) findViewById(R.id.et_password);
-        btn_regist = (Button) findViewById(R.id.btn_regist);
-        btn_getyzm = (Button) findViewById(R.id.btn_getyzm);
-        layout_forget = (LinearLayout) findViewById(R.id.layout_forget);
+        et_phone = findViewById(R.id.et_phone);
+        et_yzm = findViewById(R.id.et_yzm);
+        et_password = findViewById(R.id.et_password);
+        btn_regist = findViewById(R.id.btn_regist);
+        btn_getyzm = findViewById(R.id.btn_getyzm);
+        layout_forget = findViewById(R.id.layout_forget);
         // 60,000 ms in total with a 1,000 ms tick gives about 60 ticks, one per second, before the
         // button is enabled again.
         time = new TimeCount(60000, 1000);
@@ -106,9 +106,9 @@ public class ForgetrActivity extends BaseActivity implements
 
     public boolean isNet()
     {
-        rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-        btn_refresh =  (Button) findViewById(R.id.btn_refresh);
-        btn_refresh_two =  (Button) findViewById(R.id.btn_refresh_two);
+        rlayout_net = findViewById(R.id.rlayout_network);
+        btn_refresh =  findViewById(R.id.btn_refresh);
+        btn_refresh_two =  findViewById(R.id.btn_refresh_two);
 
         btn_refresh.setOnClickListener(this);
         btn_refresh_two.setOnClickListener(this);

@@ -66,40 +66,40 @@ public class GiveLessonsActivity extends BaseActivity implements IUserFamilyView
 
     @Override
     public void initViews() {
-        tv_right = (TextView) findViewById(R.id.tv_right);
+        tv_right = findViewById(R.id.tv_right);
         //第一大节
-        cb_one_1 = (CheckBox) findViewById(R.id.cb_one_1);
-        cb_one_2 = (CheckBox) findViewById(R.id.cb_one_2);
-        cb_one_3 = (CheckBox) findViewById(R.id.cb_one_3);
-        cb_one_4 = (CheckBox) findViewById(R.id.cb_one_4);
-        cb_one_5 = (CheckBox) findViewById(R.id.cb_one_5);
-        cb_one_6 = (CheckBox) findViewById(R.id.cb_one_6);
-        cb_one_7 = (CheckBox) findViewById(R.id.cb_one_7);
+        cb_one_1 = findViewById(R.id.cb_one_1);
+        cb_one_2 = findViewById(R.id.cb_one_2);
+        cb_one_3 = findViewById(R.id.cb_one_3);
+        cb_one_4 = findViewById(R.id.cb_one_4);
+        cb_one_5 = findViewById(R.id.cb_one_5);
+        cb_one_6 = findViewById(R.id.cb_one_6);
+        cb_one_7 = findViewById(R.id.cb_one_7);
         //第二大节
-        cb_two_1 = (CheckBox) findViewById(R.id.cb_two_1);
-        cb_two_2 = (CheckBox) findViewById(R.id.cb_two_2);
-        cb_two_3 = (CheckBox) findViewById(R.id.cb_two_3);
-        cb_two_4 = (CheckBox) findViewById(R.id.cb_two_4);
-        cb_two_5 = (CheckBox) findViewById(R.id.cb_two_5);
-        cb_two_6 = (CheckBox) findViewById(R.id.cb_two_6);
-        cb_two_7 = (CheckBox) findViewById(R.id.cb_two_7);
+        cb_two_1 = findViewById(R.id.cb_two_1);
+        cb_two_2 = findViewById(R.id.cb_two_2);
+        cb_two_3 = findViewById(R.id.cb_two_3);
+        cb_two_4 = findViewById(R.id.cb_two_4);
+        cb_two_5 = findViewById(R.id.cb_two_5);
+        cb_two_6 = findViewById(R.id.cb_two_6);
+        cb_two_7 = findViewById(R.id.cb_two_7);
         //第三大节
-        cb_three_1 = (CheckBox) findViewById(R.id.cb_three_1);
-        cb_three_2 = (CheckBox) findViewById(R.id.cb_three_2);
-        cb_three_3 = (CheckBox) findViewById(R.id.cb_three_3);
-        cb_three_4 = (CheckBox) findViewById(R.id.cb_three_4);
-        cb_three_5 = (CheckBox) findViewById(R.id.cb_three_5);
-        cb_three_6 = (CheckBox) findViewById(R.id.cb_three_6);
-        cb_three_7 = (CheckBox) findViewById(R.id.cb_three_7);
+        cb_three_1 = findViewById(R.id.cb_three_1);
+        cb_three_2 = findViewById(R.id.cb_three_2);
+        cb_three_3 = findViewById(R.id.cb_three_3);
+        cb_three_4 = findViewById(R.id.cb_three_4);
+        cb_three_5 = findViewById(R.id.cb_three_5);
+        cb_three_6 = findViewById(R.id.cb_three_6);
+        cb_three_7 = findViewById(R.id.cb_three_7);
         isNet();
     }
     /**
      * 判断网络
      */
     public boolean isNet() {
-        rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-        btn_refresh = (Button) findViewById(R.id.btn_refresh);
-        btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+        rlayout_net = findViewById(R.id.rlayout_network);
+        btn_refresh = findViewById(R.id.btn_refresh);
+        btn_refresh_two = findViewById(R.id.btn_refresh_two);
         // The listeners are bound again on every call. Each refresh click also starts a new load
         // when the network is available.
         btn_refresh.setOnClickListener(this);

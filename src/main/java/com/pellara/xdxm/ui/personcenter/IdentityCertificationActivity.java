@@ -77,16 +77,16 @@ public class IdentityCertificationActivity extends BaseActivity implements IUser
     public void initViews() {
 		heightScreen =EBApplication.metrics.heightPixels;
 		widthScreen=EBApplication.metrics.widthPixels;
-    	btn_regist=(Button)findViewById(R.id.btn_regist);
-		iv_pic = (ImageView) findViewById(R.id.iv_pic);
+    	btn_regist=findViewById(R.id.btn_regist);
+		iv_pic = findViewById(R.id.iv_pic);
 		isNet();
     }
 	/*判断网络是否正常*/
 	public boolean isNet(){
 		boolean return_value = true;
-		rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-		btn_refresh = (Button) findViewById(R.id.btn_refresh);
-		btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+		rlayout_net = findViewById(R.id.rlayout_network);
+		btn_refresh = findViewById(R.id.btn_refresh);
+		btn_refresh_two = findViewById(R.id.btn_refresh_two);
 		btn_refresh.setOnClickListener(this);
 		btn_refresh_two.setOnClickListener(this);
 		if (!NetWorkState.netIsEnable(this)) {
@@ -259,9 +259,9 @@ public class IdentityCertificationActivity extends BaseActivity implements IUser
 			LayoutInflater layoutInflater
 					= (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			view = layoutInflater.inflate(R.layout.pop_lisi_phone, null);
-			tv_photograph = (TextView) view.findViewById(R.id.tv_photograph);
-			tv_photo_album = (TextView) view.findViewById(R.id.tv_photo_album);
-			iv_out = (ImageView) view.findViewById(R.id.iv_out);
+			tv_photograph = view.findViewById(R.id.tv_photograph);
+			tv_photo_album = view.findViewById(R.id.tv_photo_album);
+			iv_out = view.findViewById(R.id.iv_out);
 			popupWindowPhone = new PopupWindow(view,widthScreen,heightScreen);
 		}
 

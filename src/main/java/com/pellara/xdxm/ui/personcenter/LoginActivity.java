@@ -86,7 +86,7 @@ public class LoginActivity extends BaseActivity implements IUserLoginView {
             startActivity(MainActivity.class, null);
             finish();
         }
-        iv_bj =  (ImageView)findViewById(R.id.iv_bj);
+        iv_bj =  findViewById(R.id.iv_bj);
         //加载登录的引导界面图片
         int width = EBApplication.metrics.widthPixels;
         int height = EBApplication.metrics.heightPixels;
@@ -98,12 +98,12 @@ public class LoginActivity extends BaseActivity implements IUserLoginView {
 
 
 
-        et_name = (EditText) findViewById(R.id.username);
-        et_password = (EditText) findViewById(R.id.passowrd);
-        layout_login = (LinearLayout) findViewById(R.id.layout_login);
-        login = (Button) findViewById(R.id.login);
-        tv_register = (TextView) findViewById(R.id.tv_register);
-        tv_forgetr = (TextView) findViewById(R.id.tv_forgetr);
+        et_name = findViewById(R.id.username);
+        et_password = findViewById(R.id.passowrd);
+        layout_login = findViewById(R.id.layout_login);
+        login = findViewById(R.id.login);
+        tv_register = findViewById(R.id.tv_register);
+        tv_forgetr = findViewById(R.id.tv_forgetr);
 
         isNet();
 
@@ -117,9 +117,9 @@ public class LoginActivity extends BaseActivity implements IUserLoginView {
      * 检测有无网络
      */
     public boolean isNet() {
-        rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-        btn_refresh = (Button) findViewById(R.id.btn_refresh);
-        btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+        rlayout_net = findViewById(R.id.rlayout_network);
+        btn_refresh = findViewById(R.id.btn_refresh);
+        btn_refresh_two = findViewById(R.id.btn_refresh_two);
         btn_refresh.setOnClickListener(this);
         btn_refresh_two.setOnClickListener(this);
         if (!NetWorkState.netIsEnable(this)) {
@@ -364,8 +364,8 @@ public class LoginActivity extends BaseActivity implements IUserLoginView {
 
 
     public void initPopTwo(View view) {
-        tv_yes = (TextView) view.findViewById(R.id.tv_yes);
-        tv_no = (TextView) view.findViewById(R.id.tv_no);
+        tv_yes = view.findViewById(R.id.tv_yes);
+        tv_no = view.findViewById(R.id.tv_no);
 
         tv_yes.setOnClickListener(new View.OnClickListener() {
             @Override

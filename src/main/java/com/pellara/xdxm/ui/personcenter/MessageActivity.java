@@ -9,7 +9,6 @@ import android.view.View;
 import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.RelativeLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import com.pellara.xdxm.R;
@@ -64,10 +63,10 @@ public class MessageActivity extends BaseActivity implements IUserFamilyView {
 
     @Override
     public void initViews() {
-        listView = (AutoListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
 
 
-        right = (TextView) findViewById(R.id.tv_right);
+        right = findViewById(R.id.tv_right);
 
         isNet();
 
@@ -81,9 +80,9 @@ public class MessageActivity extends BaseActivity implements IUserFamilyView {
      * 检测有无网络
      */
     public boolean isNet() {
-        rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-        btn_refresh = (Button) findViewById(R.id.btn_refresh);
-        btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+        rlayout_net = findViewById(R.id.rlayout_network);
+        btn_refresh = findViewById(R.id.btn_refresh);
+        btn_refresh_two = findViewById(R.id.btn_refresh_two);
         btn_refresh.setOnClickListener(this);
         btn_refresh_two.setOnClickListener(this);
         if (!NetWorkState.netIsEnable(this)) {

@@ -50,10 +50,10 @@ public class MoneyActivity extends BaseActivity implements IUserFamilyView {
 
     @Override
     public void initViews() {
-        btn_look = (Button) findViewById(R.id.btn_look);
-        btn_raise = (Button) findViewById(R.id.btn_raise);
-        tv_money = (TextView) findViewById(R.id.tv_money);
-        tv_details = (TextView) findViewById(R.id.tv_details);
+        btn_look = findViewById(R.id.btn_look);
+        btn_raise = findViewById(R.id.btn_raise);
+        tv_money = findViewById(R.id.tv_money);
+        tv_details = findViewById(R.id.tv_details);
 
         isNet();
 
@@ -67,9 +67,9 @@ public class MoneyActivity extends BaseActivity implements IUserFamilyView {
      * 检测有无网络
      */
     public boolean isNet() {
-        rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-        btn_refresh = (Button) findViewById(R.id.btn_refresh);
-        btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+        rlayout_net = findViewById(R.id.rlayout_network);
+        btn_refresh = findViewById(R.id.btn_refresh);
+        btn_refresh_two = findViewById(R.id.btn_refresh_two);
         btn_refresh.setOnClickListener(this);
         btn_refresh_two.setOnClickListener(this);
         if (!NetWorkState.netIsEnable(this)) {

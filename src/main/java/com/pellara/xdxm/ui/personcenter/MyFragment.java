@@ -111,23 +111,23 @@ public class MyFragment extends Fragment implements View.OnClickListener, IUserF
     }
 
     private void initView() {
-        iv_head = (ImageView) view.findViewById(R.id.iv_head);
-        iv_rank_1 = (ImageView) view.findViewById(R.id.iv_rank_1);
-        iv_rank_2 = (ImageView) view.findViewById(R.id.iv_rank_2);
-        iv_rank_3 = (ImageView) view.findViewById(R.id.iv_rank_3);
-        iv_rank_4 = (ImageView) view.findViewById(R.id.iv_rank_4);
-        iv_rank_5 = (ImageView) view.findViewById(R.id.iv_rank_5);
-        iv_sex = (ImageView) view.findViewById(R.id.iv_sex);
-        tv_name = (TextView) view.findViewById(R.id.tv_name);
-        tv_mess_one = (TextView) view.findViewById(R.id.tv_mess_one);
-        tv_mess_two = (TextView) view.findViewById(R.id.tv_mess_two);
-        layout_my_one = (LinearLayout) view.findViewById(R.id.layout_my_one);
-        layout_my_two = (LinearLayout) view.findViewById(R.id.layout_my_two);
-        layout_my_three = (LinearLayout) view.findViewById(R.id.layout_my_three);
-        layout_my_four = (LinearLayout) view.findViewById(R.id.layout_my_four);
-        layout_my_five = (LinearLayout) view.findViewById(R.id.layout_my_five);
-        layout_my_share = (LinearLayout) view.findViewById(R.id.layout_my_share);
-        layout_rank = (LinearLayout) view.findViewById(R.id.layout_rank);
+        iv_head = view.findViewById(R.id.iv_head);
+        iv_rank_1 = view.findViewById(R.id.iv_rank_1);
+        iv_rank_2 = view.findViewById(R.id.iv_rank_2);
+        iv_rank_3 = view.findViewById(R.id.iv_rank_3);
+        iv_rank_4 = view.findViewById(R.id.iv_rank_4);
+        iv_rank_5 = view.findViewById(R.id.iv_rank_5);
+        iv_sex = view.findViewById(R.id.iv_sex);
+        tv_name = view.findViewById(R.id.tv_name);
+        tv_mess_one = view.findViewById(R.id.tv_mess_one);
+        tv_mess_two = view.findViewById(R.id.tv_mess_two);
+        layout_my_one = view.findViewById(R.id.layout_my_one);
+        layout_my_two = view.findViewById(R.id.layout_my_two);
+        layout_my_three = view.findViewById(R.id.layout_my_three);
+        layout_my_four = view.findViewById(R.id.layout_my_four);
+        layout_my_five = view.findViewById(R.id.layout_my_five);
+        layout_my_share = view.findViewById(R.id.layout_my_share);
+        layout_rank = view.findViewById(R.id.layout_rank);
         layout_my_one.setOnClickListener(this);
         layout_my_two.setOnClickListener(this);
         layout_my_three.setOnClickListener(this);
@@ -144,9 +144,9 @@ public class MyFragment extends Fragment implements View.OnClickListener, IUserF
      * from initView, from onResume while nothing is loaded, and from the refresh button.
      */
     public boolean isNet(){
-        rlayout_net=(RelativeLayout)view.findViewById(R.id.rlayout_network);
-        btn_refresh=(Button)view.findViewById(R.id.btn_refresh);
-        btn_refresh_two=(Button)view.findViewById(R.id.btn_refresh_two);
+        rlayout_net=view.findViewById(R.id.rlayout_network);
+        btn_refresh=view.findViewById(R.id.btn_refresh);
+        btn_refresh_two=view.findViewById(R.id.btn_refresh_two);
 
         btn_refresh.setOnClickListener(this);
         btn_refresh_two.setOnClickListener(this);

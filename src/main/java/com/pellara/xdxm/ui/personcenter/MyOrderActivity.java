@@ -121,7 +121,7 @@ public class MyOrderActivity extends BaseActivity implements IUserFamilyView {
 	@Override
 	public void initViews() {
 		dialogView = new DialogView(this);
-		listView = (AutoListView) findViewById(R.id.listView); // listview
+		listView = findViewById(R.id.listView); // listview
 		isNet();
 	}
 	@Override
@@ -188,10 +188,10 @@ public class MyOrderActivity extends BaseActivity implements IUserFamilyView {
 		
 	// 判断网络的状态
 	public boolean isNet() {
-		rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-		rlayout_blank = (RelativeLayout) findViewById(R.id.rlayout_blank);
-		btn_refresh = (Button) findViewById(R.id.btn_refresh);
-		btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+		rlayout_net = findViewById(R.id.rlayout_network);
+		rlayout_blank = findViewById(R.id.rlayout_blank);
+		btn_refresh = findViewById(R.id.btn_refresh);
+		btn_refresh_two = findViewById(R.id.btn_refresh_two);
 		btn_refresh.setOnClickListener(this);
 		btn_refresh_two.setOnClickListener(this);
 		// When offline, only the network layout and a toast are shown, and nothing is requested.

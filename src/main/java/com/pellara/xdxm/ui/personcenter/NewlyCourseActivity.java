@@ -117,18 +117,18 @@ public class NewlyCourseActivity extends BaseActivity implements IUserFamilyView
 		dialogView = new DialogView(this);
 		heightScreen= EBApplication.metrics.heightPixels;
 		widthScreen= EBApplication.metrics.widthPixels;
-		tv_selected	= (TextView) findViewById(R.id.tv_selected);	
-		tv_selected_toast	= (TextView) findViewById(R.id.tv_selected_toast);
-		layout_toast = (LinearLayout) findViewById(R.id.layout_toast);
-		btn_next	= (Button) findViewById(R.id.btn_next);
-		tv_major	= (TextView) findViewById(R.id.tv_major);	
-		tv_no_major	= (TextView) findViewById(R.id.tv_no_major);
-		layout_major	= (LinearLayout) findViewById(R.id.layout_major);
-		layout_no_major	= (LinearLayout) findViewById(R.id.layout_no_major);
-		view_xian01	= (View) findViewById(R.id.view_xian01);
-		view_xian02	= (View) findViewById(R.id.view_xian02);
+		tv_selected	= findViewById(R.id.tv_selected);	
+		tv_selected_toast	= findViewById(R.id.tv_selected_toast);
+		layout_toast = findViewById(R.id.layout_toast);
+		btn_next	= findViewById(R.id.btn_next);
+		tv_major	= findViewById(R.id.tv_major);	
+		tv_no_major	= findViewById(R.id.tv_no_major);
+		layout_major	= findViewById(R.id.layout_major);
+		layout_no_major	= findViewById(R.id.layout_no_major);
+		view_xian01	= findViewById(R.id.view_xian01);
+		view_xian02	= findViewById(R.id.view_xian02);
 		/**list*/
-		listView = (AutoListView)findViewById(R.id.listView) ;
+		listView = findViewById(R.id.listView) ;
 		
 		isNet();
 	}
@@ -140,9 +140,9 @@ public class NewlyCourseActivity extends BaseActivity implements IUserFamilyView
 	 */
 	public boolean isNet(){
 		/**无网络提示*/
-		rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-		btn_refresh = (Button) findViewById(R.id.btn_refresh);
-		btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+		rlayout_net = findViewById(R.id.rlayout_network);
+		btn_refresh = findViewById(R.id.btn_refresh);
+		btn_refresh_two = findViewById(R.id.btn_refresh_two);
 		btn_refresh.setOnClickListener(this);
 		btn_refresh_two.setOnClickListener(this);
 		boolean isNet = false ;
@@ -529,7 +529,7 @@ public class NewlyCourseActivity extends BaseActivity implements IUserFamilyView
 		if (popupWindow == null) {
 			LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE); 
 			view = layoutInflater.inflate(R.layout.pop_lisi_retsonal, null);   
-			lv_group = (ListView) view.findViewById(R.id.lvGroup);
+			lv_group = view.findViewById(R.id.lvGroup);
 		    popupWindow = new PopupWindow(view,widthScreen, heightScreen);  
 		}
 		

@@ -90,8 +90,8 @@ public class NewlyCourseTwoActivity extends BaseActivity implements IUserFamilyV
 
     @Override
     public void initViews() {
-        btn_next = (Button) findViewById(R.id.btn_next);
-        listView = (ListView) findViewById(R.id.listView);//年级
+        btn_next = findViewById(R.id.btn_next);
+        listView = findViewById(R.id.listView);//年级
         isNet();
 
     }
@@ -100,9 +100,9 @@ public class NewlyCourseTwoActivity extends BaseActivity implements IUserFamilyV
     public boolean isNet() {
         boolean flag = false;
         flag = NetWorkState.netIsEnable(this);
-        rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-        btn_refresh = (Button) findViewById(R.id.btn_refresh);
-        btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+        rlayout_net = findViewById(R.id.rlayout_network);
+        btn_refresh = findViewById(R.id.btn_refresh);
+        btn_refresh_two = findViewById(R.id.btn_refresh_two);
         btn_refresh.setOnClickListener(this);
         btn_refresh_two.setOnClickListener(this);
 

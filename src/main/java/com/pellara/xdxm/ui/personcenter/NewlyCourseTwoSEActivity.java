@@ -106,9 +106,9 @@ public class NewlyCourseTwoSEActivity extends BaseActivity implements IUserFamil
 
     @Override
     public void initViews() {
-        tv_right = (TextView) findViewById(R.id.tv_right);
-        gridView1 = (MyGridView) findViewById(R.id.gridView1);//年龄
-        gridView2 = (MyGridView) findViewById(R.id.gridView2);//等级
+        tv_right = findViewById(R.id.tv_right);
+        gridView1 = findViewById(R.id.gridView1);//年龄
+        gridView2 = findViewById(R.id.gridView2);//等级
 
         isNet();
 
@@ -118,9 +118,9 @@ public class NewlyCourseTwoSEActivity extends BaseActivity implements IUserFamil
     public boolean isNet() {
         boolean flag = false;
         flag = NetWorkState.netIsEnable(this);
-        rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-        btn_refresh = (Button) findViewById(R.id.btn_refresh);
-        btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+        rlayout_net = findViewById(R.id.rlayout_network);
+        btn_refresh = findViewById(R.id.btn_refresh);
+        btn_refresh_two = findViewById(R.id.btn_refresh_two);
         btn_refresh.setOnClickListener(this);
         btn_refresh_two.setOnClickListener(this);
 

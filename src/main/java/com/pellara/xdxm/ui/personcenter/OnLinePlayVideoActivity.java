@@ -58,10 +58,10 @@ public class OnLinePlayVideoActivity extends BaseActivityNoSliding {
         VideoState = bundle.getString("VideoState");
         heightScreen = EBApplication.metrics.heightPixels;
         widthScreen = EBApplication.metrics.widthPixels;
-        iv_bg = (ImageView) findViewById(R.id.iv_video);
-        iv_play = (ImageView) findViewById(R.id.imageView2);
-        rlayout_video = (RelativeLayout) findViewById(R.id.rlayout_video);
-        mSuperVideoPlayer = (SuperVideoPlayer) findViewById(R.id.video_player_item_1);
+        iv_bg = findViewById(R.id.iv_video);
+        iv_play = findViewById(R.id.imageView2);
+        rlayout_video = findViewById(R.id.rlayout_video);
+        mSuperVideoPlayer = findViewById(R.id.video_player_item_1);
         mSuperVideoPlayer.setVideoPlayCallback(mVideoPlayCallback);
         try {
             //开始播放

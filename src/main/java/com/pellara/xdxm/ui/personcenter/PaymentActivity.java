@@ -67,16 +67,16 @@ public class PaymentActivity extends BaseActivity implements IUserFamilyView {
 
     @Override
     public void initViews() {
-        btn_next = (Button) findViewById(R.id.btn_next);
-        et_money = (EditText) findViewById(R.id.et_money);
-        tv_money = (TextView) findViewById(R.id.tv_money);
-        tv_titles = (TextView) findViewById(R.id.tv_titles);
-        layout_one = (LinearLayout) findViewById(R.id.layout_one);
-        tv_nl = (TextView) findViewById(R.id.tv_nl);
-        tv_nl_cont = (TextView) findViewById(R.id.tv_nl_cont);
-        layout_two = (LinearLayout) findViewById(R.id.layout_two);
-        tv_dj = (TextView) findViewById(R.id.tv_dj);
-        tv_dj_cont = (TextView) findViewById(R.id.tv_dj_cont);
+        btn_next = findViewById(R.id.btn_next);
+        et_money = findViewById(R.id.et_money);
+        tv_money = findViewById(R.id.tv_money);
+        tv_titles = findViewById(R.id.tv_titles);
+        layout_one = findViewById(R.id.layout_one);
+        tv_nl = findViewById(R.id.tv_nl);
+        tv_nl_cont = findViewById(R.id.tv_nl_cont);
+        layout_two = findViewById(R.id.layout_two);
+        tv_dj = findViewById(R.id.tv_dj);
+        tv_dj_cont = findViewById(R.id.tv_dj_cont);
         SpannableString ss = new SpannableString("请输入金额");
         // The hint is drawn at 14 dp (second argument true) regardless of the EditText's text
         // size.
@@ -91,9 +91,9 @@ public class PaymentActivity extends BaseActivity implements IUserFamilyView {
      * available; otherwise the labels stay empty until refresh succeeds.
      */
     public boolean isNet() {
-        rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-        btn_refresh = (Button) findViewById(R.id.btn_refresh);
-        btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+        rlayout_net = findViewById(R.id.rlayout_network);
+        btn_refresh = findViewById(R.id.btn_refresh);
+        btn_refresh_two = findViewById(R.id.btn_refresh_two);
         btn_refresh.setOnClickListener(this);
         btn_refresh_two.setOnClickListener(this);
         if (!NetWorkState.netIsEnable(this)) {

@@ -140,29 +140,29 @@ public class PersonalActivity extends BaseActivity implements IUserFamilyView{
     public void initViews() {
 		heightScreen = EBApplication.metrics.heightPixels;
 		widthScreen = EBApplication.metrics.widthPixels;
-		et_name = (EditText) findViewById(R.id.et_name);
-        ll_back = (LinearLayout) findViewById(R.id.ll_back);
-		layout_sex = (LinearLayout) findViewById(R.id.layout_sex);
-		layout_personal = (LinearLayout) findViewById(R.id.layout_personal);
-		layout_education = (LinearLayout) findViewById(R.id.layout_education);
-		layout_give = (LinearLayout) findViewById(R.id.layout_give);
-		layout_identity = (LinearLayout) findViewById(R.id.layout_identity);
-		layout_year = (LinearLayout) findViewById(R.id.layout_year);
-		tv_sex = (TextView) findViewById(R.id.tv_sex);
-		tv_personal = (TextView) findViewById(R.id.tv_personal);
-		tv_education = (TextView) findViewById(R.id.tv_education);
-		et_school = (EditText) findViewById(R.id.et_school);
-		et_major = (EditText) findViewById(R.id.et_major);
-		tv_campus = (TextView) findViewById(R.id.tv_campus);
-		tv_give = (TextView) findViewById(R.id.tv_give);
-		tv_identity = (TextView) findViewById(R.id.tv_identity);
-		tv_year = (TextView) findViewById(R.id.tv_year);
-		tv_right = (TextView) findViewById(R.id.tv_right);
-		mProgressBarPro1 = (ProgressBar) findViewById(R.id.pro1);
-		iv_head = (ImageView) findViewById(R.id.iv_head);
-		layout_entirety = (LinearLayout) findViewById(R.id.layout_entirety);
+		et_name = findViewById(R.id.et_name);
+        ll_back = findViewById(R.id.ll_back);
+		layout_sex = findViewById(R.id.layout_sex);
+		layout_personal = findViewById(R.id.layout_personal);
+		layout_education = findViewById(R.id.layout_education);
+		layout_give = findViewById(R.id.layout_give);
+		layout_identity = findViewById(R.id.layout_identity);
+		layout_year = findViewById(R.id.layout_year);
+		tv_sex = findViewById(R.id.tv_sex);
+		tv_personal = findViewById(R.id.tv_personal);
+		tv_education = findViewById(R.id.tv_education);
+		et_school = findViewById(R.id.et_school);
+		et_major = findViewById(R.id.et_major);
+		tv_campus = findViewById(R.id.tv_campus);
+		tv_give = findViewById(R.id.tv_give);
+		tv_identity = findViewById(R.id.tv_identity);
+		tv_year = findViewById(R.id.tv_year);
+		tv_right = findViewById(R.id.tv_right);
+		mProgressBarPro1 = findViewById(R.id.pro1);
+		iv_head = findViewById(R.id.iv_head);
+		layout_entirety = findViewById(R.id.layout_entirety);
 		//审核
-		tv_title_two = (TextView) findViewById(R.id.tv_title_two);
+		tv_title_two = findViewById(R.id.tv_title_two);
 		view_xian = findViewById(R.id.view_xian);
 		setTexts(MySharepreferences.getString(PersonalActivity.this, "ShouYeFragment", "baseinfo"), tv_title_two);
 		isNet();
@@ -189,9 +189,9 @@ public class PersonalActivity extends BaseActivity implements IUserFamilyView{
      * 判断有无网络
      */
 	public boolean isNet() {
-		rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-		btn_refresh = (Button) findViewById(R.id.btn_refresh);
-		btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+		rlayout_net = findViewById(R.id.rlayout_network);
+		btn_refresh = findViewById(R.id.btn_refresh);
+		btn_refresh_two = findViewById(R.id.btn_refresh_two);
 		btn_refresh.setOnClickListener(this);
 		btn_refresh_two.setOnClickListener(this);
 		if (!NetWorkState.netIsEnable(PersonalActivity.this)) {
@@ -671,7 +671,7 @@ public class PersonalActivity extends BaseActivity implements IUserFamilyView{
 			} else if (2 == width) {
 				this.view = layoutInflater.inflate(R.layout.pop_lisi_retsonal, null);
 			}
-			lv_group = (ListView) this.view.findViewById(R.id.lvGroup);
+			lv_group = this.view.findViewById(R.id.lvGroup);
 			popupWindow = new PopupWindow(this.view, widthScreen, heightScreen);
 			c = 1;
 		}
@@ -787,9 +787,9 @@ public class PersonalActivity extends BaseActivity implements IUserFamilyView{
 		if (popupWindowPhone == null) {
 			LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			this.view = layoutInflater.inflate(R.layout.pop_lisi_phone, null);
-			tv_photograph = (TextView) this.view.findViewById(R.id.tv_photograph);
-			tv_photo_album = (TextView) this.view.findViewById(R.id.tv_photo_album);
-			iv_out = (ImageView) this.view.findViewById(R.id.iv_out);
+			tv_photograph = this.view.findViewById(R.id.tv_photograph);
+			tv_photo_album = this.view.findViewById(R.id.tv_photo_album);
+			iv_out = this.view.findViewById(R.id.iv_out);
 			popupWindowPhone = new PopupWindow(this.view, widthScreen, heightScreen);
 		}
 		EBLog.i("11111", "2222222222222222");

@@ -32,8 +32,8 @@ public class PlanActivity extends BaseActivity {
 
     @Override
     public void initViews() {
-        btn_submit = (Button) findViewById(R.id.btn_submit);
-        et_content = (EditText) findViewById(R.id.et_content);
+        btn_submit = findViewById(R.id.btn_submit);
+        et_content = findViewById(R.id.et_content);
         isNet();
     }
 
@@ -42,9 +42,9 @@ public class PlanActivity extends BaseActivity {
      * 判断网络
      */
     public boolean isNet() {
-        rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-        btn_refresh = (Button) findViewById(R.id.btn_refresh);
-        btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+        rlayout_net = findViewById(R.id.rlayout_network);
+        btn_refresh = findViewById(R.id.btn_refresh);
+        btn_refresh_two = findViewById(R.id.btn_refresh_two);
 
         btn_refresh.setOnClickListener(this);
         btn_refresh_two.setOnClickListener(this);
