@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pellara.xdxm.R;
 import com.pellara.xdxm.biz.personcenter.IUserFamilyView;
@@ -52,7 +53,7 @@ public class AboutUsActivity extends BaseActivity implements IUserFamilyView {
 
         if (!NetWorkState.netIsEnable(this)) {
             rlayout_net.setVisibility(View.VISIBLE);
-            ToastHelper.showToast(this, "当前没有网络", 1);
+            ToastHelper.showToast(this, "当前没有网络", Toast.LENGTH_LONG);
             return false;
         } else {
             rlayout_net.setVisibility(View.GONE);

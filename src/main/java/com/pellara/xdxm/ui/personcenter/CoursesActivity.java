@@ -17,6 +17,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pellara.xdxm.R;
 import com.pellara.xdxm.adapter.CoursesAdapter;
@@ -92,7 +93,7 @@ public class CoursesActivity extends BaseActivity implements IUserFamilyView {
                 btn_refresh_two.setOnClickListener(this);
                 if (!NetWorkState.netIsEnable(CoursesActivity.this)) {
                         rlayout_net.setVisibility(View.VISIBLE);
-                        ToastHelper.showToast(CoursesActivity.this, "当前没有网络", 1);
+                        ToastHelper.showToast(CoursesActivity.this, "当前没有网络", Toast.LENGTH_LONG);
                         return false;
                 } else {
                         rlayout_net.setVisibility(View.GONE);

@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.pellara.xdxm.EBApplication;
@@ -100,7 +101,7 @@ public class EducationCertificationActivity extends BaseActivity implements IUse
                 btn_refresh_two.setOnClickListener(this);
                 if (!NetWorkState.netIsEnable(EducationCertificationActivity.this)) {
                         rlayout_net.setVisibility(View.VISIBLE);
-                        ToastHelper.showToast(EducationCertificationActivity.this, "当前没有网络", 1);
+                        ToastHelper.showToast(EducationCertificationActivity.this, "当前没有网络", Toast.LENGTH_LONG);
                         return false;
                 } else {
                         rlayout_net.setVisibility(View.GONE);

@@ -15,6 +15,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.sharesdk.framework.Platform;
 import cn.sharesdk.framework.PlatformActionListener;
@@ -197,7 +198,7 @@ public class EventNewActivity extends BaseActivity implements IUserFamilyView {
         // Without a network, only a toast is shown and the list is not requested. Otherwise the
         // request is posted through the handler, so it runs after the current call returns.
         if (!NetWorkState.netIsEnable(EventNewActivity.this)) {
-            ToastHelper.showToast(EventNewActivity.this, "当前没有网络", 1);
+            ToastHelper.showToast(EventNewActivity.this, "当前没有网络", Toast.LENGTH_LONG);
             flag = false;
         } else {
             try {
@@ -312,7 +313,7 @@ public class EventNewActivity extends BaseActivity implements IUserFamilyView {
                     e.printStackTrace();
                 }
             } else {
-                ToastHelper.showToast(EventNewActivity.this, familyResponse.getMessage(), 0);
+                ToastHelper.showToast(EventNewActivity.this, familyResponse.getMessage(), Toast.LENGTH_SHORT);
             }
         }
         if (3 == tag && o instanceof MyShareResp) {
@@ -339,7 +340,7 @@ public class EventNewActivity extends BaseActivity implements IUserFamilyView {
                     e.printStackTrace();
                 }
             } else {
-                ToastHelper.showToast(EventNewActivity.this, familyResponse.getMessage(), 0);
+                ToastHelper.showToast(EventNewActivity.this, familyResponse.getMessage(), Toast.LENGTH_SHORT);
             }
         }
     }
@@ -662,7 +663,7 @@ public class EventNewActivity extends BaseActivity implements IUserFamilyView {
                     } else {
                         // Only the Weibo and QZone branches warn when content is too long. QQ and
                         // WeChat skip the fields without a message.
-                        ToastHelper.showToast(EventNewActivity.this, "分享内容过长！", 1);
+                        ToastHelper.showToast(EventNewActivity.this, "分享内容过长！", Toast.LENGTH_LONG);
                     }
                 } else if (QZone.NAME.equals(platform.getName())) {
                     if (30 >= (title).length()) {
@@ -677,7 +678,7 @@ public class EventNewActivity extends BaseActivity implements IUserFamilyView {
                             paramsToShare.setSiteUrl(siteUrl);
                         }
                     } else {
-                        ToastHelper.showToast(EventNewActivity.this, "分享内容过长！", 1);
+                        ToastHelper.showToast(EventNewActivity.this, "分享内容过长！", Toast.LENGTH_LONG);
                     }
 
                     EBLog.i("==", "QQ空间  ");
@@ -722,19 +723,19 @@ public class EventNewActivity extends BaseActivity implements IUserFamilyView {
             @Override
             public void onError(Platform arg0, int arg1, Throwable arg2) {
                 // 分享失败的回调
-                ToastHelper.showToast(EventNewActivity.this, "分享失败", 1);
+                ToastHelper.showToast(EventNewActivity.this, "分享失败", Toast.LENGTH_LONG);
             }
 
             @Override
             public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
                 // 分享成功的回调
-                ToastHelper.showToast(EventNewActivity.this, "分享成功", 1);
+                ToastHelper.showToast(EventNewActivity.this, "分享成功", Toast.LENGTH_LONG);
             }
 
             @Override
             public void onCancel(Platform arg0, int arg1) {
                 // 分享取消的回调
-                ToastHelper.showToast(EventNewActivity.this, "分享取消", 1);
+                ToastHelper.showToast(EventNewActivity.this, "分享取消", Toast.LENGTH_LONG);
             }
         });
         //启动

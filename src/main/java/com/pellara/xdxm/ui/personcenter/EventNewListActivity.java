@@ -10,6 +10,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pellara.xdxm.R;
 import com.pellara.xdxm.adapter.EventNewListAdapter;
@@ -109,7 +110,7 @@ public class EventNewListActivity extends BaseActivity implements IUserFamilyVie
         // this method again.
         if (NetWorkState.netIsEnable(this) == false) {
             rlayout_net.setVisibility(View.VISIBLE);
-            ToastHelper.showToast(this, "当前没有网络", 1);
+            ToastHelper.showToast(this, "当前没有网络", Toast.LENGTH_LONG);
             return false;
         } else {
             rlayout_net.setVisibility(View.GONE);

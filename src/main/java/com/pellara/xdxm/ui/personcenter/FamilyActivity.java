@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pellara.xdxm.R;
 import com.pellara.xdxm.adapter.FamilyAdapter;
@@ -125,7 +126,7 @@ public class FamilyActivity extends BaseActivity implements IUserFamilyView {
 
 		if (!NetWorkState.netIsEnable(this)) {
 			rlayout_net.setVisibility(View.VISIBLE);
-			ToastHelper.showToast(this, "当前没有网络", 1);
+			ToastHelper.showToast(this, "当前没有网络", Toast.LENGTH_LONG);
 			return false;
 		} else {
 			rlayout_net.setVisibility(View.GONE);

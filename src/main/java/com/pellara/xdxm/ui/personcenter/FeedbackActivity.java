@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.pellara.xdxm.R;
 import com.pellara.xdxm.constant.Event;
@@ -63,7 +64,7 @@ public class FeedbackActivity extends BaseActivity {
         if(NetWorkState.netIsEnable(this) == false)
         {
             rlayout_net.setVisibility(View.VISIBLE);
-            ToastHelper.showToast(this,"当前没有网络",1);
+            ToastHelper.showToast(this,"当前没有网络",Toast.LENGTH_LONG);
             return false;
         }else
         {

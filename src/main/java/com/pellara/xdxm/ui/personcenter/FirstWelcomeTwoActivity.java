@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.load.engine.DiskCacheStrategy;
@@ -156,7 +157,7 @@ public class FirstWelcomeTwoActivity extends BaseActivity implements
 		if(NetWorkState.netIsEnable(this) == false)
 		{
 			rlayout_net.setVisibility(View.VISIBLE);
-			ToastHelper.showToast(this,"当前没有网络",1);
+			ToastHelper.showToast(this,"当前没有网络",Toast.LENGTH_LONG);
 			return false;
 		}else
 		{

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.pellara.xdxm.R;
 import com.pellara.xdxm.bean.home.ForgetrResp;
@@ -116,7 +117,7 @@ public class ForgetrActivity extends BaseActivity implements
         if(NetWorkState.netIsEnable(this) == false)
         {
             rlayout_net.setVisibility(View.VISIBLE);
-            ToastHelper.showToast(this,"当前没有网络",1);
+            ToastHelper.showToast(this,"当前没有网络",Toast.LENGTH_LONG);
             return false;
         }else
         {
@@ -199,21 +200,21 @@ public class ForgetrActivity extends BaseActivity implements
                 // splitSpace-cleaned values, so "12345" fails and "123456" passes. A failed check
                 // returns before super.onClick.
                 if("".equals(phone)){
-                    ToastHelper.showToast(this, "手机号不能为空！", 0);
+                    ToastHelper.showToast(this, "手机号不能为空！", Toast.LENGTH_SHORT);
                     return;
                 }else
                 if(phone.length() != 11){
-                    ToastHelper.showToast(this, "您输入的手机号不正确", 0);
+                    ToastHelper.showToast(this, "您输入的手机号不正确", Toast.LENGTH_SHORT);
                     return;
                 }else
                 if("".equals(verifications)){
-                    ToastHelper.showToast(this, "验证码不能为空！", 0);
+                    ToastHelper.showToast(this, "验证码不能为空！", Toast.LENGTH_SHORT);
                     return;
                 }
                 if(6 <= one_password.length() && 15 >= one_password.length()){
 
                 }else{
-                    ToastHelper.showToast(this, "密码不能少于6位和大于15位！", 0);
+                    ToastHelper.showToast(this, "密码不能少于6位和大于15位！", Toast.LENGTH_SHORT);
                     return;
                 }try {
                         // The request goes through the handler, which records tag before calling
@@ -235,10 +236,10 @@ public class ForgetrActivity extends BaseActivity implements
                 getInput(v);
                 getDataOne();
                 if("".equals(phone)){
-                    ToastHelper.showToast(this, "手机号不能为空！", 0);
+                    ToastHelper.showToast(this, "手机号不能为空！", Toast.LENGTH_SHORT);
                     return;
                 }else if(phone.length() != 11){
-                    ToastHelper.showToast(this, "您输入的手机号不正确", 0);
+                    ToastHelper.showToast(this, "您输入的手机号不正确", Toast.LENGTH_SHORT);
                     return;
                 }
                 try {

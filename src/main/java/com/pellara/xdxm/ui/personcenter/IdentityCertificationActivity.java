@@ -14,6 +14,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.pellara.xdxm.EBApplication;
@@ -91,7 +92,7 @@ public class IdentityCertificationActivity extends BaseActivity implements IUser
 		btn_refresh_two.setOnClickListener(this);
 		if (!NetWorkState.netIsEnable(this)) {
 			rlayout_net.setVisibility(View.VISIBLE);
-			ToastHelper.showToast(this,"当前没有网络",1);
+			ToastHelper.showToast(this,"当前没有网络",Toast.LENGTH_LONG);
 			return_value = false;
 		} else {
 			rlayout_net.setVisibility(View.GONE);

@@ -380,7 +380,7 @@ public class MyFragment extends Fragment implements View.OnClickListener, IUserF
                 // Set after message 2 is queued, so later resumes no longer reload this page.
                 dataLoaded = 1;
             }else {
-                ToastHelper.showToast(getActivity(), familyResponse.getMessage(), 0);
+                ToastHelper.showToast(getActivity(), familyResponse.getMessage(), Toast.LENGTH_SHORT);
 
             }
         }
@@ -403,7 +403,7 @@ public class MyFragment extends Fragment implements View.OnClickListener, IUserF
                     e.printStackTrace();
                 }
             }else {
-                ToastHelper.showToast(getActivity(), familyResponse.getMessage(), 0);
+                ToastHelper.showToast(getActivity(), familyResponse.getMessage(), Toast.LENGTH_SHORT);
             }
         }
 

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.pellara.xdxm.R;
 import com.pellara.xdxm.adapter.NewlyCourseTwoAdapter;
@@ -110,7 +111,7 @@ public class NewlyCourseTwoActivity extends BaseActivity implements IUserFamilyV
         // refresh finds a network.
         if (!flag) {
             rlayout_net.setVisibility(View.VISIBLE);
-            ToastHelper.showToast(this, "当前没有网络", 1);
+            ToastHelper.showToast(this, "当前没有网络", Toast.LENGTH_LONG);
         } else {
             rlayout_net.setVisibility(View.GONE);
             getcontent();
@@ -186,7 +187,7 @@ public class NewlyCourseTwoActivity extends BaseActivity implements IUserFamilyV
                         // Checked again at tap time because the network can drop after the list
                         // has loaded.
                         if (!NetWorkState.netIsEnable(this)) {
-                            ToastHelper.showToast(this, "当前没有网络", 1);
+                            ToastHelper.showToast(this, "当前没有网络", Toast.LENGTH_LONG);
                             return;
                         }
                         // Recompute the picks from the current isf flags. If the list never

@@ -9,6 +9,7 @@ import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pellara.xdxm.R;
 import com.pellara.xdxm.adapter.NewlyCourseTwoSEAdapter;
@@ -128,7 +129,7 @@ public class NewlyCourseTwoSEActivity extends BaseActivity implements IUserFamil
         // refresh finds a network.
         if (!flag) {
             rlayout_net.setVisibility(View.VISIBLE);
-            ToastHelper.showToast(this, "当前没有网络", 1);
+            ToastHelper.showToast(this, "当前没有网络", Toast.LENGTH_LONG);
         } else {
             rlayout_net.setVisibility(View.GONE);
             getcontent();
@@ -202,7 +203,7 @@ public class NewlyCourseTwoSEActivity extends BaseActivity implements IUserFamil
                     {
                         // Checked again at save time because the network can drop after loading.
                         if (!NetWorkState.netIsEnable(this)) {
-                            ToastHelper.showToast(this, "当前没有网络", 1);
+                            ToastHelper.showToast(this, "当前没有网络", Toast.LENGTH_LONG);
                             return;
                         }
                         getDatas();

@@ -11,6 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pellara.xdxm.EBApplication;
 import com.pellara.xdxm.R;
@@ -94,7 +95,7 @@ public class OnLinePlayVideoActivity extends BaseActivityNoSliding {
                     mSuperVideoPlayer.loadAndPlay(url, 0);
                     EBLog.i("==", "4444444444");
                 } else {
-                    ToastHelper.showToast(context, "播放地址不存在！", 1);
+                    ToastHelper.showToast(context, "播放地址不存在！", Toast.LENGTH_LONG);
                 }
             }
         } catch (Exception e) {

@@ -23,6 +23,7 @@ import android.widget.PopupWindow;
 import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.pellara.xdxm.EBApplication;
@@ -196,7 +197,7 @@ public class PersonalActivity extends BaseActivity implements IUserFamilyView{
 		btn_refresh_two.setOnClickListener(this);
 		if (!NetWorkState.netIsEnable(PersonalActivity.this)) {
 			rlayout_net.setVisibility(View.VISIBLE);
-			ToastHelper.showToast(PersonalActivity.this, "当前没有网络", 1);
+			ToastHelper.showToast(PersonalActivity.this, "当前没有网络", Toast.LENGTH_LONG);
 			return false;
 		} else {
 			rlayout_net.setVisibility(View.GONE);

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.pellara.xdxm.R;
 import com.pellara.xdxm.constant.MessageEvent;
@@ -55,7 +56,7 @@ public class PersonalIndividualActivity extends BaseActivity {
         btn_refresh_two.setOnClickListener(this);
         if (!NetWorkState.netIsEnable(this)) {
             rlayout_net.setVisibility(View.VISIBLE);
-            ToastHelper.showToast(this, "当前没有网络", 1);
+            ToastHelper.showToast(this, "当前没有网络", Toast.LENGTH_LONG);
             return false;
         }
         else{

@@ -6,6 +6,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.pellara.xdxm.R;
 import com.pellara.xdxm.constant.Event;
@@ -51,7 +52,7 @@ public class PlanActivity extends BaseActivity {
 
         if (!NetWorkState.netIsEnable(this)) {//无网
             rlayout_net.setVisibility(View.VISIBLE);
-            ToastHelper.showToast(this, "当前没有网络", 1);
+            ToastHelper.showToast(this, "当前没有网络", Toast.LENGTH_LONG);
             return false;
         } else {//有网
             rlayout_net.setVisibility(View.GONE);
