@@ -177,7 +177,7 @@ public class EventNewActivity extends BaseActivity implements IUserFamilyView {
         // The 19 threshold matches setStatusBarFullTransparent, where the content starts drawing
         // under the status bar. The header is made taller and padded at the top so its items clear
         // the bar.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //navi 高度改变相应的布局padding也要改变
             ViewGroup.LayoutParams params = linearLayout2.getLayoutParams();
             params.height = getResources().getDimensionPixelOffset(R.dimen.shouyeFragment_head);
@@ -600,7 +600,7 @@ public class EventNewActivity extends BaseActivity implements IUserFamilyView {
         // On 21 and later, FLAG_TRANSLUCENT_STATUS must be cleared and
         // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS added, or setStatusBarColor has no effect. The
         // LAYOUT_FULLSCREEN flag lets content draw under the status bar.
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             //21表示5.0
             Window window = getWindow();
             window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -608,7 +608,7 @@ public class EventNewActivity extends BaseActivity implements IUserFamilyView {
             window.getDecorView().setSystemUiVisibility(option);
             window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
             window.setStatusBarColor(Color.TRANSPARENT);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //19 means 4.4的版本
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
@@ -619,13 +619,13 @@ public class EventNewActivity extends BaseActivity implements IUserFamilyView {
      * instead of a fully clear one.
      */
     protected void setHalfTransparent() {
-        if (Build.VERSION.SDK_INT >= 21) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
             View decorView = getWindow().getDecorView();
             int option = View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN
                     | View.SYSTEM_UI_FLAG_LAYOUT_STABLE;
             decorView.setSystemUiVisibility(option);
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             getWindow().addFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         }
     }

@@ -570,9 +570,9 @@ public class MyFragment extends Fragment implements View.OnClickListener, IUserF
                     }else {
                         if(40 < text.length()){
                         }else {
-                            // Share type 4 is set for WeChat friends together with url, text,
-                            // image and title.
-                            paramsToShare.setShareType(4);
+                            // The web-page share type is set for WeChat friends together with
+                            // url, text, image and title.
+                            paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                             paramsToShare.setUrl(url);
                             paramsToShare.setText(text);
                             paramsToShare.setImageUrl(imageUrl);
@@ -586,7 +586,7 @@ public class MyFragment extends Fragment implements View.OnClickListener, IUserF
                     }else {
                         if(40 < text.length()){
                         }else {
-                            paramsToShare.setShareType(4);
+                            paramsToShare.setShareType(Platform.SHARE_WEBPAGE);
                             paramsToShare.setUrl(url);
                             paramsToShare.setText(text);
                             paramsToShare.setImageUrl(imageUrl);

@@ -815,10 +815,10 @@ public class PersonalActivity extends BaseActivity implements IUserFamilyView{
 						PersonalActivity.this.showToast("请在设置权限里打开本应用拍照权限和存储权限!");//弹出提示
 						Intent intent = new Intent();
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						if (Build.VERSION.SDK_INT >= 9) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 							intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
 							intent.setData(Uri.fromParts("package", getPackageName(), null));
-						} else if (Build.VERSION.SDK_INT <= 8) {
+						} else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
 							intent.setAction(Intent.ACTION_VIEW);
 							intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
 							intent.putExtra("com.android.settings.ApplicationPkgName", PersonalActivity.this.getPackageName());
@@ -850,10 +850,10 @@ public class PersonalActivity extends BaseActivity implements IUserFamilyView{
 						PersonalActivity.this.showToast("请在设置权限里打开本应用拍照权限和存储权限!");//弹出提示
 						Intent intent = new Intent();
 						intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-						if (Build.VERSION.SDK_INT >= 9) {
+						if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 							intent.setAction("android.settings.APPLICATION_DETAILS_SETTINGS");
 							intent.setData(Uri.fromParts("package", getPackageName(), null));
-						} else if (Build.VERSION.SDK_INT <= 8) {
+						} else if (Build.VERSION.SDK_INT <= Build.VERSION_CODES.FROYO) {
 							intent.setAction(Intent.ACTION_VIEW);
 							intent.setClassName("com.android.settings", "com.android.settings.InstalledAppDetails");
 							intent.putExtra("com.android.settings.ApplicationPkgName", PersonalActivity.this.getPackageName());
