@@ -11,7 +11,6 @@ import android.widget.Toast;
 
 import com.pellara.xdxm.EBApplication;
 import com.pellara.xdxm.biz.BasePresenter;
-import com.pellara.xdxm.biz.Presenter;
 import com.pellara.xdxm.bridge.BridgeFactory;
 import com.pellara.xdxm.bridge.http.OkHttpManager;
 import com.pellara.xdxm.ui.base.PresentationLayerFuncHelper;
@@ -75,10 +74,10 @@ public class BaseActivityNoSliding extends FragmentActivity implements View.OnCl
 	protected void onDestroy() {
 		EBApplication.ebApplication.deleteActivity(this);
 		if (presenter != null) {
-			((Presenter) presenter).detachView(this);
+			presenter.detachView(this);
 		}
 		//页面销毁时,暂停该页面所有请求
-		OkHttpManager httpManager=(OkHttpManager)BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
+		OkHttpManager httpManager=BridgeFactory.getBridge("com.focustech.electronicbrand.HTTP");
 		httpManager.cancelActivityRequest(TAG);
 		super.onDestroy();
 	}

@@ -224,7 +224,7 @@ public class CoursesActivity extends BaseActivity implements IUserFamilyView {
                         if ("0".equals(familyResponse.getSuccess())) {
                                 EBLog.i("==","aaaa");
                                 try {
-                                        if("1".equals(new StringBuilder("" + familyResponse.getEntities().getRows().get(0).getResult()).toString())) {
+                                        if("1".equals("" + familyResponse.getEntities().getRows().get(0).getResult())) {
                                                 EBLog.i("==","bbbb");
                                                 Message message1 = new Message();
                                                 message1.what = 1;

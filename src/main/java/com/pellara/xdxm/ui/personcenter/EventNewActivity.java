@@ -302,11 +302,11 @@ public class EventNewActivity extends BaseActivity implements IUserFamilyView {
                     setData(rows);
                     // Reads the first entry of main. If main is empty, get(0) throws inside the
                     // try, and amount and the counts are left as they were.
-                    amount = ((EventNewListResp.Entitis.Main) familyResponse.getEntities().getMain().get(0)).getAmount();//奖励总额
+                    amount = familyResponse.getEntities().getMain().get(0).getAmount();//奖励总额
                     setNumber(amount);
 
-                    people = ((EventNewListResp.Entitis.Main) familyResponse.getEntities().getMain().get(0)).getPeople();//已邀请人数
-                    count = ((EventNewListResp.Entitis.Main) familyResponse.getEntities().getMain().get(0)).getCount();//成为教师人数
+                    people = familyResponse.getEntities().getMain().get(0).getPeople();//已邀请人数
+                    count = familyResponse.getEntities().getMain().get(0).getCount();//成为教师人数
                     // For example, people "5" and count "2" show "已邀请人数: 5人   |   成为教师人数: 2人".
                     tv_people.setText("已邀请人数: " + people + "人   |   成为教师人数: " + count + "人");
                 } catch (Exception e) {
@@ -323,14 +323,14 @@ public class EventNewActivity extends BaseActivity implements IUserFamilyView {
                     // Uses the first share row only. An empty row list throws, and no share dialog
                     // is shown.
                     EBLog.i("==", "==" + familyResponse.getEntities().getRows().toString());
-                    text = ((MyShareResp.Entitis.Rows) familyResponse.getEntities().getRows().get(0)).getFx_content();
-                    title = ((MyShareResp.Entitis.Rows) familyResponse.getEntities().getRows().get(0)).getFx_name();
-                    String Url = ((MyShareResp.Entitis.Rows) familyResponse.getEntities().getRows().get(0)).getFx_logo();
+                    text = familyResponse.getEntities().getRows().get(0).getFx_content();
+                    title = familyResponse.getEntities().getRows().get(0).getFx_name();
+                    String Url = familyResponse.getEntities().getRows().get(0).getFx_logo();
                     // The share image is the fixed course-head path followed by fx_logo, so a logo
                     // of "a.png" ends in ".../coursehead/a.png". An empty fx_logo leaves just the
                     // directory path.
                     imageUrl = "https://203.0.113.10/File/coursehead/" + Url;
-                    titleUrl = ((MyShareResp.Entitis.Rows) familyResponse.getEntities().getRows().get(0)).getFx_url();
+                    titleUrl = familyResponse.getEntities().getRows().get(0).getFx_url();
                     // The share link is used both as titleUrl (QQ, QZone) and as url (Weibo,
                     // WeChat), so both always carry the same value.
                     url = titleUrl;

@@ -237,7 +237,7 @@ public class FirstWelcomeTwoActivity extends BaseActivity implements
 				lists.add(urlString);
 				Glide.with(this)
 						.load(urlString)
-						.placeholder(R.drawable.icon_error).thumbnail((float) 0.1)
+						.placeholder(R.drawable.icon_error).thumbnail(0.1f)
 						.diskCacheStrategy( DiskCacheStrategy.SOURCE)
 						.error(R.drawable.icon_error)
 						.into(iv_one);
@@ -250,7 +250,7 @@ public class FirstWelcomeTwoActivity extends BaseActivity implements
 				lists.add(urlString);
 				Glide.with(this)
 						.load(urlString)
-						.placeholder(R.drawable.icon_error).thumbnail((float) 0.1)
+						.placeholder(R.drawable.icon_error).thumbnail(0.1f)
 						.diskCacheStrategy( DiskCacheStrategy.SOURCE)
 						.error(R.drawable.icon_error)
 						.into(iv_two);
@@ -264,7 +264,7 @@ public class FirstWelcomeTwoActivity extends BaseActivity implements
 				lists.add(urlString);
 				Glide.with(this)
 						.load(urlString)
-						.placeholder(R.drawable.icon_error).thumbnail((float) 0.1)
+						.placeholder(R.drawable.icon_error).thumbnail(0.1f)
 						.diskCacheStrategy( DiskCacheStrategy.SOURCE)
 						.error(R.drawable.icon_error)
 						.into(iv_three);

@@ -25,7 +25,6 @@ import cn.sharesdk.tencent.qzone.QZone;
 import cn.sharesdk.wechat.friends.Wechat;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.pellara.xdxm.R;
 import com.pellara.xdxm.bean.home.AuditResp;
 import com.pellara.xdxm.bean.home.MyFragmentResp;
@@ -322,7 +321,7 @@ public class MyFragment extends Fragment implements View.OnClickListener, IUserF
                         }
                         // The head image is cut to a circle at 200x200, and head_jz_js shows when
                         // the load fails.
-                        Glide.with(getActivity()).load("https://203.0.113.10/File/coursehead/" + txurl).override(200, 200).error(R.drawable.head_jz_js).transform(new BitmapTransformation[]{new GlideCircleTransform(getActivity())}).into(iv_head);
+                        Glide.with(getActivity()).load("https://203.0.113.10/File/coursehead/" + txurl).override(200, 200).error(R.drawable.head_jz_js).transform(new GlideCircleTransform(getActivity())).into(iv_head);
 
                     } catch (Exception e1) {
                         e1.printStackTrace();
