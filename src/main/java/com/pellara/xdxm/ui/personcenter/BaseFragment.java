@@ -203,8 +203,8 @@ public abstract class BaseFragment extends Fragment {
                                 public void onClick(DialogInterface dialog, int which) {
                                     switch (which) {
                                         case 0:
-                                            Intent intent2 = new Intent(context, LoginActivity.class);
-                                            startActivity(intent2);
+                                            Intent intent = new Intent(context, LoginActivity.class);
+                                            startActivity(intent);
                                             break;
                                         default:
                                             break;

@@ -97,9 +97,9 @@ public class CoursesActivity extends BaseActivity implements IUserFamilyView {
                         return false;
                 } else {
                         rlayout_net.setVisibility(View.GONE);
-                        Message message1 = new Message();
-                        message1.what = 1;
-                        mHandler.sendMessage(message1);
+                        Message message = new Message();
+                        message.what = 1;
+                        mHandler.sendMessage(message);
                 }
                 return true;
         }
@@ -226,9 +226,9 @@ public class CoursesActivity extends BaseActivity implements IUserFamilyView {
                                 try {
                                         if("1".equals("" + familyResponse.getEntities().getRows().get(0).getResult())) {
                                                 EBLog.i("==","bbbb");
-                                                Message message1 = new Message();
-                                                message1.what = 1;
-                                                mHandler.sendMessage(message1);
+                                                Message message = new Message();
+                                                message.what = 1;
+                                                mHandler.sendMessage(message);
                                         }else {
                                                 showToast("删除失败");
                                         }

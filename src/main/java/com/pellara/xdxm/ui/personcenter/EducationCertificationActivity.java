@@ -105,9 +105,9 @@ public class EducationCertificationActivity extends BaseActivity implements IUse
                         return false;
                 } else {
                         rlayout_net.setVisibility(View.GONE);
-                        Message message1 = new Message();
-                        message1.what = 3;
-                        mHandler.sendMessage(message1);
+                        Message message = new Message();
+                        message.what = 3;
+                        mHandler.sendMessage(message);
                 }
                 return true;
         }
@@ -181,9 +181,9 @@ public class EducationCertificationActivity extends BaseActivity implements IUse
                                                         showToast("上传图片不能为空！");
                                                 }
                                         }else{
-                                                Message message1 = new Message();
-                                                message1.what = 1;
-                                                mHandler.sendMessage(message1);
+                                                Message message = new Message();
+                                                message.what = 1;
+                                                mHandler.sendMessage(message);
                                         }
                                 }catch (Exception e){
                                         e.printStackTrace();
@@ -321,8 +321,8 @@ public class EducationCertificationActivity extends BaseActivity implements IUse
                 super.onActivityResult(requestCode, resultCode, data);
                 switch (requestCode) {
                         case 1:
-                                Boolean have_image0 = data != null && data.getBooleanExtra("result", false);
-                                if (have_image0) {
+                                Boolean have_image = data != null && data.getBooleanExtra("result", false);
+                                if (have_image) {
                                         String image_url = data.getStringExtra("image_path");
                                         Log.e("image_url==",image_url);
                                         image_urls = image_url;
@@ -379,9 +379,9 @@ public class EducationCertificationActivity extends BaseActivity implements IUse
                                         if (response.isSuccessful()) {
                                                 pathString = "https://203.0.113.10/File/coursehead/"+response.body().string();
                                                 EBLog.i("wangshu", "pathString==" + pathString);
-                                                Message message1 = new Message();
-                                                message1.what = 2;
-                                                mHandler.sendMessage(message1);
+                                                Message message = new Message();
+                                                message.what = 2;
+                                                mHandler.sendMessage(message);
                                         } else {
                                                 showToast("" + response.message());
                                         }

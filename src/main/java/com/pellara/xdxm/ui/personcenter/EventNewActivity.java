@@ -325,11 +325,11 @@ public class EventNewActivity extends BaseActivity implements IUserFamilyView {
                     EBLog.i("==", "==" + familyResponse.getEntities().getRows().toString());
                     text = familyResponse.getEntities().getRows().get(0).getFx_content();
                     title = familyResponse.getEntities().getRows().get(0).getFx_name();
-                    String Url = familyResponse.getEntities().getRows().get(0).getFx_logo();
+                    String logo = familyResponse.getEntities().getRows().get(0).getFx_logo();
                     // The share image is the fixed course-head path followed by fx_logo, so a logo
                     // of "a.png" ends in ".../coursehead/a.png". An empty fx_logo leaves just the
                     // directory path.
-                    imageUrl = "https://203.0.113.10/File/coursehead/" + Url;
+                    imageUrl = "https://203.0.113.10/File/coursehead/" + logo;
                     titleUrl = familyResponse.getEntities().getRows().get(0).getFx_url();
                     // The share link is used both as titleUrl (QQ, QZone) and as url (Weibo,
                     // WeChat), so both always carry the same value.

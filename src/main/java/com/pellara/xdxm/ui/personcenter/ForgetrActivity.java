@@ -219,18 +219,18 @@ public class ForgetrActivity extends BaseActivity implements
                 }try {
                         // The request goes through the handler, which records tag before calling
                         // the presenter.
-                        Message message_eight = new Message();
-                        message_eight.what = 1;
-                        mHandler.sendMessage(message_eight);
+                        Message message = new Message();
+                        message.what = 1;
+                        mHandler.sendMessage(message);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
                 break;
             case R.id.layout_forget:
                 getInput(v);
-                InputMethodManager imm_two = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
-                if (imm_two != null)
-                    imm_two.hideSoftInputFromWindow(v.getWindowToken(), 0);
+                InputMethodManager imm = (InputMethodManager) getSystemService(INPUT_METHOD_SERVICE);
+                if (imm != null)
+                    imm.hideSoftInputFromWindow(v.getWindowToken(), 0);
                 break;
             case R.id.btn_getyzm:
                 getInput(v);
@@ -243,9 +243,9 @@ public class ForgetrActivity extends BaseActivity implements
                     return;
                 }
                 try {
-                    Message message_eight = new Message();
-                    message_eight.what = 2;
-                    mHandler.sendMessage(message_eight);
+                    Message message = new Message();
+                    message.what = 2;
+                    mHandler.sendMessage(message);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }

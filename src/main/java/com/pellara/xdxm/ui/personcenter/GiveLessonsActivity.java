@@ -358,8 +358,8 @@ public class GiveLessonsActivity extends BaseActivity implements IUserFamilyView
     /**
      * Only the value 1 adds the key. Any other value skips it.
      */
-    private void getPut(int x, String xx) {
-        if (1 == x)
-            listStr.add(xx);
+    private void getPut(int selected, String key) {
+        if (1 == selected)
+            listStr.add(key);
     }
 }

@@ -320,8 +320,8 @@ public class IdentityCertificationActivity extends BaseActivity implements IUser
     	super.onActivityResult(requestCode, resultCode, data);
     	switch (requestCode) {
     	case 1:
-    	    Boolean have_image0 = data != null && data.getBooleanExtra("result", false);
-    	    if (have_image0) {
+    	    Boolean have_image = data != null && data.getBooleanExtra("result", false);
+    	    if (have_image) {
     		String image_url = data.getStringExtra("image_path");
     		EBLog.i("image_url==", image_url);
     		image_urls = image_url;

@@ -224,8 +224,8 @@ public class LoginActivity extends BaseActivity implements IUserLoginView {
             //网络处理
             case R.id.btn_refresh_two:
                 try {
-                    Intent intent1 = new Intent(Settings.ACTION_WIFI_SETTINGS);
-                    startActivity(intent1);
+                    Intent intent = new Intent(Settings.ACTION_WIFI_SETTINGS);
+                    startActivity(intent);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -293,7 +293,7 @@ public class LoginActivity extends BaseActivity implements IUserLoginView {
                 try {
                     SaveData.saveData(LoginActivity.this, phone, one_password, loginResponse.getEntities().getToken(), "", "", "", "", "",phone);
                     //登录成功之后登录极光即时聊天
-                    final String tString = loginResponse.getEntities().getToken();
+                    final String token = loginResponse.getEntities().getToken();
                     JMessageClient.login(phone, "pellara"+phone, new BasicCallback() {
                         @Override
                         public void gotResult(int responseCode, String responseMessage) {
@@ -301,12 +301,12 @@ public class LoginActivity extends BaseActivity implements IUserLoginView {
                                 //登录成功
                                 EBLog.i("==","极光即时通讯登入成功");
                                 // 设置推送别名
-                                JPushInterface.setAliasAndTags(getApplicationContext(), tString, null, new TagAliasCallback() {
+                                JPushInterface.setAliasAndTags(getApplicationContext(), token, null, new TagAliasCallback() {
                                     @Override
-                                    public void gotResult(int i, String s, Set<String> set) {
-                                        if (i == 0) {
+                                    public void gotResult(int code, String s, Set<String> set) {
+                                        if (code == 0) {
                                             EBLog.i("==","极光推送别名设置成功");
-                                        } else if (6002 == i) {
+                                        } else if (6002 == code) {
                                             EBLog.i("==","极光推送别名设置失败，60秒后重试");
                                         } else {
                                             EBLog.i("==","极光推送设置失败");

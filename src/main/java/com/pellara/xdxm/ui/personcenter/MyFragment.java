@@ -190,11 +190,11 @@ public class MyFragment extends Fragment implements View.OnClickListener, IUserF
     }
 
     @Override
-    public void onClick(View arg0) {
+    public void onClick(View v) {
         // Taps repeated inside the Utils.isFastDoubleClick window are dropped, so one tap opens
         // one screen or sends one share request.
         if (!Utils.isFastDoubleClick()) {
-        switch (arg0.getId()){
+        switch (v.getId()){
             case R.id.layout_my_one:
                 //个人信息
                 Intent intent1 =new Intent(getActivity(), PersonalActivity.class);

@@ -124,14 +124,13 @@ public class OnLinePlayVideoActivity extends BaseActivityNoSliding {
                         WindowManager.LayoutParams.FLAG_FULLSCREEN,
                         WindowManager.LayoutParams.FLAG_FULLSCREEN);
                 getWindow().getDecorView().invalidate();
-                // The local names are swapped: "height" holds the screen width and is assigned to
-                // widths. The result is full width by full height in landscape.
-                float height = DensityUtil.getWidthInPx(this);
-                float width = DensityUtil.getHeightInPx(this);
-                rlayout_video.getLayoutParams().height = (int) width;
-                rlayout_video.getLayoutParams().width = (int) height;
-                mSuperVideoPlayer.getLayoutParams().height = (int) width;
-                mSuperVideoPlayer.getLayoutParams().width = (int) height;
+                // The result is full width by full height in landscape.
+                float width = DensityUtil.getWidthInPx(this);
+                float height = DensityUtil.getHeightInPx(this);
+                rlayout_video.getLayoutParams().height = (int) height;
+                rlayout_video.getLayoutParams().width = (int) width;
+                mSuperVideoPlayer.getLayoutParams().height = (int) height;
+                mSuperVideoPlayer.getLayoutParams().width = (int) width;
             } else if (getResources().getConfiguration().orientation ==
                     Configuration.ORIENTATION_PORTRAIT) {
                 // Leaving landscape drops the fullscreen flag, then fixes the player at full width

@@ -237,8 +237,7 @@ public class PersonalActivity extends BaseActivity implements IUserFamilyView{
         //个人简介
         if ("11".equals(messageEvent.id)) {
             if (null != messageEvent.obj) {
-				String s_personal = messageEvent.obj;
-				tv_personal.setText(s_personal);
+				tv_personal.setText(messageEvent.obj);
 				EBLog.i("event.obj=1=", messageEvent.obj);
             }
         }
@@ -659,17 +658,17 @@ public class PersonalActivity extends BaseActivity implements IUserFamilyView{
 	}
 
 	/**
-	 * 弹出选择列表；width 为 1 用性别样式布局，为 2 用普通列表布局
+	 * 弹出选择列表；layoutStyle 为 1 用性别样式布局，为 2 用普通列表布局
 	 */
-	private void showWindow(View view, final ArrayList<PersonalSexResp> groupsTwo, int width, final int isf) {
+	private void showWindow(View view, final ArrayList<PersonalSexResp> groupsTwo, int layoutStyle, final int isf) {
 		getInput(view);
 		EBLog.i("==", "c==" + c + "-----isf==" + isf);
 		if (c == 0) {
 			EBLog.i("11111", "111111111111111111111");
 			LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-			if (1 == width) {
+			if (1 == layoutStyle) {
 				this.view = layoutInflater.inflate(R.layout.pop_lisi_sex, null);
-			} else if (2 == width) {
+			} else if (2 == layoutStyle) {
 				this.view = layoutInflater.inflate(R.layout.pop_lisi_retsonal, null);
 			}
 			lv_group = this.view.findViewById(R.id.lvGroup);
@@ -804,13 +803,13 @@ public class PersonalActivity extends BaseActivity implements IUserFamilyView{
 			public void onClick(View v) {
 				try {
 					if (Utils.cameraIsCanUse()) {
-						Intent intent2 = new Intent(PersonalActivity.this, CropImage.class);
-						intent2.putExtra("aspectX", 1);
-						intent2.putExtra("aspectY", 1);
-						intent2.putExtra("outputX", 500);
-						intent2.putExtra("outputY", 500);
-						intent2.putExtra("type", 2);
-						startActivityForResult(intent2, 1);
+						Intent intent = new Intent(PersonalActivity.this, CropImage.class);
+						intent.putExtra("aspectX", 1);
+						intent.putExtra("aspectY", 1);
+						intent.putExtra("outputX", 500);
+						intent.putExtra("outputY", 500);
+						intent.putExtra("type", 2);
+						startActivityForResult(intent, 1);
 					} else {
 						PersonalActivity.this.showToast("请在设置权限里打开本应用拍照权限和存储权限!");//弹出提示
 						Intent intent = new Intent();
@@ -839,13 +838,13 @@ public class PersonalActivity extends BaseActivity implements IUserFamilyView{
 			public void onClick(View v) {
 				try {
 					if (Utils.cameraIsCanUse()) {
-						Intent intent2 = new Intent(PersonalActivity.this, CropImage.class);
-						intent2.putExtra("aspectX", 1);
-						intent2.putExtra("aspectY", 1);
-						intent2.putExtra("outputX", 500);
-						intent2.putExtra("outputY", 500);
-						intent2.putExtra("type", 1);
-						startActivityForResult(intent2, 1);
+						Intent intent = new Intent(PersonalActivity.this, CropImage.class);
+						intent.putExtra("aspectX", 1);
+						intent.putExtra("aspectY", 1);
+						intent.putExtra("outputX", 500);
+						intent.putExtra("outputY", 500);
+						intent.putExtra("type", 1);
+						startActivityForResult(intent, 1);
 					} else {
 						PersonalActivity.this.showToast("请在设置权限里打开本应用拍照权限和存储权限!");//弹出提示
 						Intent intent = new Intent();
