@@ -32,7 +32,7 @@ public abstract class BaseFragment extends Fragment {
     protected DialogView dialogView;
     protected Map<String, Object> parms;
     private String LOG_TAG = "BaseFragment";
-    private AlertDialog dialog1;
+    private AlertDialog reloginDialog;
     private boolean isfail;
 
     @Override
@@ -195,7 +195,7 @@ public abstract class BaseFragment extends Fragment {
         // after a successful response.
         if ("403".equals(error)&&!isfail) {
             isfail=true;
-            dialog1 = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT)
+            reloginDialog = new AlertDialog.Builder(context, AlertDialog.THEME_HOLO_LIGHT)
                     .setTitle("亲,您的账号已在其它地方登录！")
                     .setItems(new String[]{"重新登录"},
                             new AlertDialog.OnClickListener() {

@@ -64,7 +64,7 @@ public class IdentityCertificationActivity extends BaseActivity implements IUser
 	private String image_path = "";
 	private int heightScreen,widthScreen;
 	private int tag = 0;
-	private IdentityCertificationPresenter mUserLoginPresenter;
+	private IdentityCertificationPresenter mUserIdentityCertificationPresenter;
 	private AcquirePresenter mUserAcquirePresenter;
     @Override
     protected void onCreate(Bundle savedInstanceState) {

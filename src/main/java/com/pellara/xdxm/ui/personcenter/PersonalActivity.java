@@ -114,8 +114,8 @@ public class PersonalActivity extends BaseActivity implements IUserFamilyView{
 	private ArrayList<PersonalSexResp> list_identity = new ArrayList<PersonalSexResp>();
 	//年份
 	private ArrayList<PersonalSexResp> list_year = new ArrayList<PersonalSexResp>();
-	//是否已选择过；c 为 0 时重新创建弹窗
-	private int educationSelected = 0, sexSelected = 0, c = 0;
+	//是否已选择过；popupBuilt 为 0 时重新创建弹窗
+	private int educationSelected = 0, sexSelected = 0, popupBuilt = 0;
 	private int schoolSelected = 0, majorSelected = 0, c_t = 0;
 	private int giveSelected = 0, identitySelected = 0, yearSelected = 0;
 	//年份进来反向
@@ -323,7 +323,7 @@ public class PersonalActivity extends BaseActivity implements IUserFamilyView{
 					getpermiss();
 					break;
 				case R.id.layout_sex:
-					c = 0;
+					popupBuilt = 0;
 					if (1 != sexSelected) {
 						list_sex.clear();
 						for (int i = 0; i < 2; i++) {
@@ -364,7 +364,7 @@ public class PersonalActivity extends BaseActivity implements IUserFamilyView{
 					startActivity(PersonalIndividualActivity.class, bundle);
 					break;
 				case R.id.layout_education:
-					c = 0;
+					popupBuilt = 0;
 					if (1 == educationSelected) {
 						showWindow(layout_education, list_education, 2, 2);
 					} else {
@@ -374,7 +374,7 @@ public class PersonalActivity extends BaseActivity implements IUserFamilyView{
 					}
 					break;
 				case R.id.layout_year:
-					c = 0;
+					popupBuilt = 0;
 					if (1 != yearSelected) {
 						Calendar calendar = Calendar.getInstance();
 						int time = calendar.get(Calendar.YEAR);
@@ -390,7 +390,7 @@ public class PersonalActivity extends BaseActivity implements IUserFamilyView{
 					showWindow(layout_year, list_year, 2, 8);
 					break;
 				case R.id.layout_give:
-					c = 0;
+					popupBuilt = 0;
 					if (1 == giveSelected) {
 						showWindow(layout_give, list_give, 1, 6);
 					} else {
@@ -415,7 +415,7 @@ public class PersonalActivity extends BaseActivity implements IUserFamilyView{
 					showWindow(layout_give, list_give, 1, 6);
 					break;
 				case R.id.layout_identity:
-					c = 0;
+					popupBuilt = 0;
 					if (1 == identitySelected) {
 						showWindow(layout_identity, list_identity, 2, 7);
 					} else {
@@ -662,8 +662,8 @@ public class PersonalActivity extends BaseActivity implements IUserFamilyView{
 	 */
 	private void showWindow(View view, final ArrayList<PersonalSexResp> groupsTwo, int layoutStyle, final int isf) {
 		getInput(view);
-		EBLog.i("==", "c==" + c + "-----isf==" + isf);
-		if (c == 0) {
+		EBLog.i("==", "popupBuilt==" + popupBuilt + "-----isf==" + isf);
+		if (popupBuilt == 0) {
 			EBLog.i("11111", "111111111111111111111");
 			LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			if (1 == layoutStyle) {
@@ -673,7 +673,7 @@ public class PersonalActivity extends BaseActivity implements IUserFamilyView{
 			}
 			lv_group = this.view.findViewById(R.id.lvGroup);
 			popupWindow = new PopupWindow(this.view, widthScreen, heightScreen);
-			c = 1;
+			popupBuilt = 1;
 		}
 		EBLog.i("11111", "2222222222222222");
 		if (1 == isf || 6 == isf) {
