@@ -238,10 +238,10 @@ public class CourseSchedulingActivity extends BaseActivity implements IUserFamil
         });
         listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 // List positions are one ahead of rows, for example position 3 reads rows.get(2).
                 // Position 0 has no matching row.
-                num = rows.get(i - 1).getOd_id();
+                num = rows.get(position - 1).getOd_id();
                 bundle = new Bundle();
                 bundle.putString("row_num", num);
                 bundle.putString("dataTime",dataTime);

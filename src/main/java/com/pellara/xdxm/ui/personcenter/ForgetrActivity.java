@@ -312,12 +312,12 @@ public class ForgetrActivity extends BaseActivity implements
         // screen, and any other value shows the server message.
         if(1 == tag) {
             if (response instanceof ForgetrResp) {
-                ForgetrResp Response = (ForgetrResp) response;
-                if ("0".equals(Response.getSuccess())) {
+                ForgetrResp forgetrResponse = (ForgetrResp) response;
+                if ("0".equals(forgetrResponse.getSuccess())) {
                     showToast("修改密码成功！");
                     finish();
                 } else {
-                    showToast(Response.getMessage());
+                    showToast(forgetrResponse.getMessage());
                 }
             }
         }
@@ -325,11 +325,11 @@ public class ForgetrActivity extends BaseActivity implements
         // For a code request, the server message is shown whichever result came back.
         if(2 == tag) {
             if (response instanceof ForgetrResp) {
-                ForgetrResp Response = (ForgetrResp) response;
-                if ("0".equals(Response.getSuccess())) {
-                    showToast(Response.getMessage());
+                ForgetrResp forgetrResponse = (ForgetrResp) response;
+                if ("0".equals(forgetrResponse.getSuccess())) {
+                    showToast(forgetrResponse.getMessage());
                 } else {
-                    showToast(Response.getMessage());
+                    showToast(forgetrResponse.getMessage());
                 }
             }
         }
