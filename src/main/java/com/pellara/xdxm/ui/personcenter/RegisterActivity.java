@@ -15,6 +15,7 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import cn.jpush.im.android.api.JMessageClient;
 import cn.jpush.im.api.BasicCallback;
@@ -110,7 +111,7 @@ public class RegisterActivity extends BaseActivity implements IUserRegisterView 
 
         if (!NetWorkState.netIsEnable(this)) {//无网
             rlayout_net.setVisibility(View.VISIBLE);
-            ToastHelper.showToast(this, "当前没有网络", 1);
+            ToastHelper.showToast(this, "当前没有网络", Toast.LENGTH_LONG);
             return false;
         } else {//有网
             rlayout_net.setVisibility(View.GONE);
@@ -160,21 +161,21 @@ public class RegisterActivity extends BaseActivity implements IUserRegisterView 
                     getInput(view);
                     getDataOne();
                     if ("".equals(phone)) {
-                        ToastHelper.showToast(this, "手机号不能为空！", 0);
+                        ToastHelper.showToast(this, "手机号不能为空！", Toast.LENGTH_SHORT);
                         return;
                     }
                     if (phone.length() != 11) {
-                        ToastHelper.showToast(this, "您输入的手机号不正确", 0);
+                        ToastHelper.showToast(this, "您输入的手机号不正确", Toast.LENGTH_SHORT);
                         return;
                     }
                     if ("".equals(verifications)) {
-                        ToastHelper.showToast(this, "验证码不能为空！", 0);
+                        ToastHelper.showToast(this, "验证码不能为空！", Toast.LENGTH_SHORT);
                         return;
                     }
                     if (6 <= one_password.length() && 15 >= one_password.length()) {
 
                     } else {
-                        ToastHelper.showToast(this, "密码不能少于6位和大于15位！", 0);
+                        ToastHelper.showToast(this, "密码不能少于6位和大于15位！", Toast.LENGTH_SHORT);
                         return;
                     }
 
@@ -197,11 +198,11 @@ public class RegisterActivity extends BaseActivity implements IUserRegisterView 
                     getInput(view);
                     getDataOne();
                     if ("".equals(phone)) {
-                        ToastHelper.showToast(this, "手机号不能为空！", 0);
+                        ToastHelper.showToast(this, "手机号不能为空！", Toast.LENGTH_SHORT);
                         return;
                     }
                     if (phone.length() != 11) {
-                        ToastHelper.showToast(this, "您输入的手机号不正确", 0);
+                        ToastHelper.showToast(this, "您输入的手机号不正确", Toast.LENGTH_SHORT);
                         return;
                     }
                     Message msg = new Message();

@@ -10,6 +10,7 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pellara.xdxm.R;
 import com.pellara.xdxm.bean.home.ServiceAgreementResp;
@@ -86,7 +87,7 @@ public class ServiceAgreementActivity extends BaseActivity implements IUserFamil
 		btn_refresh_two.setOnClickListener(this);
 		
 		if (!NetWorkState.netIsEnable(this)) {
-			ToastHelper.showToast(this, "当前没有网络", 1);
+			ToastHelper.showToast(this, "当前没有网络", Toast.LENGTH_LONG);
 			return false;
 		} else {
 			// Loading goes through mHandler, so the request starts on a later main-loop pass,

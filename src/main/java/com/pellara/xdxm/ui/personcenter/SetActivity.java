@@ -9,6 +9,7 @@ import android.view.View;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import cn.jpush.android.api.JPushInterface;
 import cn.jpush.android.api.TagAliasCallback;
@@ -105,7 +106,7 @@ public class SetActivity extends BaseActivity implements IUserFamilyView {
 
 		if (!NetWorkState.netIsEnable(this)) {
 			rlayout_net.setVisibility(View.VISIBLE);
-			ToastHelper.showToast(this, "当前没有网络", 1);
+			ToastHelper.showToast(this, "当前没有网络", Toast.LENGTH_LONG);
 			return false;
 		} else {
 			rlayout_net.setVisibility(View.GONE);

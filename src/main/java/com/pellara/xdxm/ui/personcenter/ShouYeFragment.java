@@ -15,6 +15,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pellara.xdxm.R;
 import com.pellara.xdxm.bean.ADInfo;
@@ -178,7 +179,7 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener,
 		// retries.
 		if (!NetWorkState.netIsEnable(getActivity())) {
 			rlayout_net.setVisibility(View.VISIBLE);
-			ToastHelper.showToast(getActivity(), "当前没有网络", 1);
+			ToastHelper.showToast(getActivity(), "当前没有网络", Toast.LENGTH_LONG);
 			return false;
 		} else {
 			rlayout_net.setVisibility(View.GONE);

@@ -258,7 +258,7 @@ public class SplashOneActivity extends Activity implements IMvpView, View.OnClic
         // An errorMsg of "200" is treated as server maintenance. The page closes after a delay
         // instead of showing the message. Any other error shows it and moves on after the delay.
         if("200".equals(errorMsg)){
-            ToastHelper.showToast(this,"服务器正在维护中！3秒后将关闭！",1);
+            ToastHelper.showToast(this,"服务器正在维护中！3秒后将关闭！",Toast.LENGTH_LONG);
             Message msg = new Message();
             msg.what = 4;
             mHandler.sendMessage(msg);

@@ -12,6 +12,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pellara.xdxm.R;
 import com.pellara.xdxm.adapter.XueXiTwoPlanIndividualAdapter;
@@ -83,7 +84,7 @@ public class TeachingIndividualDetailsActivity extends BaseActivity implements I
         //检查网络连接
         if (!NetWorkState.netIsEnable(TeachingIndividualDetailsActivity.this)) {
             rlayout_net.setVisibility(View.VISIBLE);
-            ToastHelper.showToast(TeachingIndividualDetailsActivity.this, "当前没有网络", 1);
+            ToastHelper.showToast(TeachingIndividualDetailsActivity.this, "当前没有网络", Toast.LENGTH_LONG);
             return false;
         } else {
             rlayout_net.setVisibility(View.GONE);

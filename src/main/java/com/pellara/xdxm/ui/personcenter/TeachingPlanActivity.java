@@ -11,6 +11,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
+import android.widget.Toast;
 
 import com.pellara.xdxm.R;
 import com.pellara.xdxm.bean.home.TeachingPlanResp;
@@ -70,7 +71,7 @@ public class TeachingPlanActivity extends BaseActivity implements IUserFamilyVie
         //检查网络连接
         if (!NetWorkState.netIsEnable(TeachingPlanActivity.this)) {
             rlayout_net.setVisibility(View.VISIBLE);
-            ToastHelper.showToast(TeachingPlanActivity.this, "当前没有网络", 1);
+            ToastHelper.showToast(TeachingPlanActivity.this, "当前没有网络", Toast.LENGTH_LONG);
             return false;
         } else {
             rlayout_net.setVisibility(View.GONE);

@@ -9,6 +9,7 @@ import android.widget.Button;
 import android.widget.RelativeLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pellara.xdxm.R;
 import com.pellara.xdxm.bean.home.TeachingPlanResp;
@@ -64,7 +65,7 @@ public class TeachingPlanIndividualActivity extends BaseActivity implements IUse
         //检查网络连接
         if (!NetWorkState.netIsEnable(TeachingPlanIndividualActivity.this)) {
             rlayout_net.setVisibility(View.VISIBLE);
-            ToastHelper.showToast(TeachingPlanIndividualActivity.this, "当前没有网络", 1);
+            ToastHelper.showToast(TeachingPlanIndividualActivity.this, "当前没有网络", Toast.LENGTH_LONG);
             return false;
         } else {
             rlayout_net.setVisibility(View.GONE);

@@ -30,6 +30,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
 import com.pellara.xdxm.EBApplication;
@@ -152,7 +153,7 @@ public class UpVideoActivity extends BaseActivity implements IUserFamilyView {
         // loads the current video info.
         if (!NetWorkState.netIsEnable(this)) {
             rlayout_net.setVisibility(View.VISIBLE);
-            ToastHelper.showToast(this, "当前没有网络", 1);
+            ToastHelper.showToast(this, "当前没有网络", Toast.LENGTH_LONG);
             return false;
 
         } else {
@@ -338,7 +339,7 @@ public class UpVideoActivity extends BaseActivity implements IUserFamilyView {
                                 message.what=2;
                                 mHandler.sendMessage(message);
                             }else{
-                                ToastHelper.showToast(this, "上传视频已被加密！请保存到本地相册中再上传！", 0);
+                                ToastHelper.showToast(this, "上传视频已被加密！请保存到本地相册中再上传！", Toast.LENGTH_SHORT);
                             }
                         }   catch (IllegalArgumentException e) {
                             e.printStackTrace();
@@ -485,7 +486,7 @@ public class UpVideoActivity extends BaseActivity implements IUserFamilyView {
             super.run();
             ConnectionDetector cd = new ConnectionDetector(UpVideoActivity.this);
             if (!isNetworkAvailable(UpVideoActivity.this)) {
-                ToastHelper.showToast(UpVideoActivity.this, "无可用网络", 0);
+                ToastHelper.showToast(UpVideoActivity.this, "无可用网络", Toast.LENGTH_SHORT);
                 return;
             }
             if (cd.isConnectingToInternet()) {// 有网络

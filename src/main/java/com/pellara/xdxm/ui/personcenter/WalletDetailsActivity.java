@@ -74,11 +74,11 @@ public class WalletDetailsActivity extends BaseActivity implements IUserFamilyVi
 		btn_refresh.setOnClickListener(this);
 		btn_refresh_two.setOnClickListener(this);
 		if (!NetWorkState.netIsEnable(WalletDetailsActivity.this)) {
-			rlayout_net.setVisibility(0);
+			rlayout_net.setVisibility(View.VISIBLE);
 			ToastHelper.showToast(WalletDetailsActivity.this, "当前没有网络", Toast.LENGTH_LONG);
 			return false;
 		} else {
-			rlayout_net.setVisibility(8);
+			rlayout_net.setVisibility(View.GONE);
 			Message msg = new Message();
 			msg.what = 1;
 			mHandler.sendMessage(msg);

@@ -61,11 +61,11 @@ public class WebActivity extends BaseActivity implements IUserFamilyView {
 		btn_refresh.setOnClickListener(this);
 		btn_refresh_two.setOnClickListener(this);
 		if (!NetWorkState.netIsEnable(WebActivity.this)) {
-			rlayout_net.setVisibility(0);
+			rlayout_net.setVisibility(View.VISIBLE);
 			ToastHelper.showToast(WebActivity.this, "当前没有网络", Toast.LENGTH_LONG);
 			return false;
 		} else {
-			rlayout_net.setVisibility(8);
+			rlayout_net.setVisibility(View.GONE);
 		}
 
 		return true;

@@ -79,11 +79,11 @@ public class WithdrawDepositActivity extends BaseActivity {
 		btn_refresh.setOnClickListener(this);
 		btn_refresh_two.setOnClickListener(this);
 		if (!NetWorkState.netIsEnable(this)) {
-			rlayout_net.setVisibility(0);
+			rlayout_net.setVisibility(View.VISIBLE);
 			ToastHelper.showToast(this, "当前没有网络", Toast.LENGTH_LONG);
 			return false;
 		} else {
-			rlayout_net.setVisibility(8);
+			rlayout_net.setVisibility(View.GONE);
 			getcontent();
 		}
 

@@ -19,6 +19,7 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.pellara.xdxm.EBApplication;
 import com.pellara.xdxm.R;
@@ -103,7 +104,7 @@ public class WithdrawalWayActivity extends BaseActivity {
 		btn_refresh_two.setOnClickListener(this);
 		if (!NetWorkState.netIsEnable(this)) {
 			rlayout_net.setVisibility(View.VISIBLE);
-			ToastHelper.showToast(this, "当前没有网络", 1);
+			ToastHelper.showToast(this, "当前没有网络", Toast.LENGTH_LONG);
 			isNet = false;
 		} else {
 			rlayout_net.setVisibility(View.GONE);
