@@ -130,10 +130,10 @@ public class StudentActivity extends BaseActivity implements IUserFamilyView {
         calendarview = (CalendarView) findViewById(R.id.calendarview);
         iv_xian = (ImageView) findViewById(R.id.iv_xian);
         listView = (AutoListView) findViewById(R.id.listView);
-        view_xian00 = (View) findViewById(R.id.view_xian00);
-        view_xian01 = (View) findViewById(R.id.view_xian01);
-        view_xian02 = (View) findViewById(R.id.view_xian02);
-        view_xian03 = (View) findViewById(R.id.view_xian03);
+        view_xian00 = findViewById(R.id.view_xian00);
+        view_xian01 = findViewById(R.id.view_xian01);
+        view_xian02 = findViewById(R.id.view_xian02);
+        view_xian03 = findViewById(R.id.view_xian03);
         layout_list_head = (LinearLayout) findViewById(R.id.layout_list_head);
         tv_list_title = (TextView) findViewById(R.id.tv_list_title);
         iv_list_title = (ImageView) findViewById(R.id.iv_list_title);

@@ -20,7 +20,6 @@ import android.widget.TextView;
 import android.widget.Toast;
 
 import com.bumptech.glide.Glide;
-import com.bumptech.glide.load.resource.bitmap.BitmapTransformation;
 import com.pellara.xdxm.R;
 import com.pellara.xdxm.bean.home.StudentInformationApplyResp;
 import com.pellara.xdxm.bean.home.StudentInformationResp;
@@ -105,8 +104,8 @@ public class StudentInformationActivity extends BaseActivity implements IUserLog
                         // The same image goes into both head views because getcontent shows either
                         // rlayout_one or rlayout_two, depending on tag. The error drawable stands
                         // in when loading fails.
-                        Glide.with(StudentInformationActivity.this).load("https://203.0.113.10/File/coursehead/" + od_txurl).override(200, 200).error(R.drawable.head_jz_man).transform(new BitmapTransformation[]{new GlideCircleTransform(StudentInformationActivity.this)}).into(iv_head);
-                        Glide.with(StudentInformationActivity.this).load("https://203.0.113.10/File/coursehead/" + od_txurl).override(200, 200).error(R.drawable.head_jz_man).transform(new BitmapTransformation[]{new GlideCircleTransform(StudentInformationActivity.this)}).into(iv_head_two);
+                        Glide.with(StudentInformationActivity.this).load("https://203.0.113.10/File/coursehead/" + od_txurl).override(200, 200).error(R.drawable.head_jz_man).transform(new GlideCircleTransform(StudentInformationActivity.this)).into(iv_head);
+                        Glide.with(StudentInformationActivity.this).load("https://203.0.113.10/File/coursehead/" + od_txurl).override(200, 200).error(R.drawable.head_jz_man).transform(new GlideCircleTransform(StudentInformationActivity.this)).into(iv_head_two);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

@@ -350,30 +350,30 @@ public class TeachingActivity extends BaseActivity implements IUserFamilyView {
                 EBLog.i("==", "position==" + position);
                 // List positions run one ahead of rows, so position 1 reads rows.get(0) and
                 // position 0 would ask for index -1.
-                String row_state = ((TeachingResp.Entitis.Rows) rows.get(position - 1)).getFk_remark();
-                EBLog.i("==", "getFk_jiaozhang()==" + ((TeachingResp.Entitis.Rows) rows.get(position - 1)).getFk_jiaozhang());
+                String row_state = rows.get(position - 1).getFk_remark();
+                EBLog.i("==", "getFk_jiaozhang()==" + rows.get(position - 1).getFk_jiaozhang());
                 // A remark of "0" opens the feedback entry screen without an amount. Any other
                 // value, null included, opens the details screen, which also gets fk_money.
                 if ("0".equals(row_state)) {
                     Intent intent = new Intent(TeachingActivity.this, TeachingIndividualActivity.class);
-                    intent.putExtra("fk_id", ((TeachingResp.Entitis.Rows) rows.get(position - 1)).getFk_id());
-                    intent.putExtra("fk_laoshi", ((TeachingResp.Entitis.Rows) rows.get(position - 1)).getFk_laoshi());
-                    intent.putExtra("fk_jiaozhang", ((TeachingResp.Entitis.Rows) rows.get(position - 1)).getFk_jiaozhang());
+                    intent.putExtra("fk_id", rows.get(position - 1).getFk_id());
+                    intent.putExtra("fk_laoshi", rows.get(position - 1).getFk_laoshi());
+                    intent.putExtra("fk_jiaozhang", rows.get(position - 1).getFk_jiaozhang());
                     // Appending "" passes the score as a String extra, whatever type the getter
                     // returns.
-                    intent.putExtra("fk_pingfen", ((TeachingResp.Entitis.Rows) rows.get(position - 1)).getFk_pingfen() + "");
+                    intent.putExtra("fk_pingfen", rows.get(position - 1).getFk_pingfen() + "");
                     // The key is spelled fk_zjid while the value comes from getFk_jzid. The key is
                     // what the started activity receives.
-                    intent.putExtra("fk_zjid", ((TeachingResp.Entitis.Rows) rows.get(position - 1)).getFk_jzid());
+                    intent.putExtra("fk_zjid", rows.get(position - 1).getFk_jzid());
                     startActivity(intent);
                 } else {
                     Intent intent = new Intent(TeachingActivity.this, TeachingIndividualDetailsActivity.class);
-                    intent.putExtra("fk_id", ((TeachingResp.Entitis.Rows) rows.get(position - 1)).getFk_id());
-                    intent.putExtra("fk_money", ((TeachingResp.Entitis.Rows) rows.get(position - 1)).getFk_money() + "");
-                    intent.putExtra("fk_laoshi", ((TeachingResp.Entitis.Rows) rows.get(position - 1)).getFk_laoshi());
-                    intent.putExtra("fk_jiaozhang", ((TeachingResp.Entitis.Rows) rows.get(position - 1)).getFk_jiaozhang());
-                    intent.putExtra("fk_pingfen", ((TeachingResp.Entitis.Rows) rows.get(position - 1)).getFk_pingfen() + "");
-                    intent.putExtra("fk_zjid", ((TeachingResp.Entitis.Rows) rows.get(position - 1)).getFk_jzid());
+                    intent.putExtra("fk_id", rows.get(position - 1).getFk_id());
+                    intent.putExtra("fk_money", rows.get(position - 1).getFk_money() + "");
+                    intent.putExtra("fk_laoshi", rows.get(position - 1).getFk_laoshi());
+                    intent.putExtra("fk_jiaozhang", rows.get(position - 1).getFk_jiaozhang());
+                    intent.putExtra("fk_pingfen", rows.get(position - 1).getFk_pingfen() + "");
+                    intent.putExtra("fk_zjid", rows.get(position - 1).getFk_jzid());
                     startActivity(intent);
                 }
             }

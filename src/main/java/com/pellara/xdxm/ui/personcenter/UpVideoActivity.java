@@ -384,10 +384,10 @@ public class UpVideoActivity extends BaseActivity implements IUserFamilyView {
                     // below.
                     if (!"null".equals(mResponse.getEntities().getRows().get(0).getCover_name()) && !"".equals(mResponse.getEntities().getRows().get(0).getCover_name())) {
                         Glide.with(this).load("https://203.0.113.10/File/coursehead/" + mResponse.getEntities().getRows().get(0).getCover_name())
-                                .override(widthScreen, heightScreen).error(R.drawable.icon_vedio_default).into((iv_voide));
+                                .override(widthScreen, heightScreen).error(R.drawable.icon_vedio_default).into(iv_voide);
                     } else {
                         Glide.with(this).load(R.drawable.icon_vedio_default)
-                                .override(widthScreen, heightScreen).error(R.drawable.icon_vedio_default).into((iv_voide));
+                                .override(widthScreen, heightScreen).error(R.drawable.icon_vedio_default).into(iv_voide);
                     }
                     if (!"null".equals(mResponse.getEntities().getRows().get(0).getScname()) && !"".equals(mResponse.getEntities().getRows().get(0).getScname())) {
                         btn_regist.setText("重新上传");
