@@ -239,8 +239,7 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener,
 	}
 
 	public static Fragment newInstance() {
-		ShouYeFragment syFragment = new ShouYeFragment();
-		return syFragment;
+		return new ShouYeFragment();
 	}
 
 	@Override

@@ -464,8 +464,7 @@ public class StudentInformationActivity extends BaseActivity implements IUserLog
         // listStr keeps every slot added so far, and the whole list is re-rendered on each call.
         // For example, "a1,c3" shows "星期一(上午) , 星期三(晚上) ": list toString joins with ", ", the
         // brackets are removed, and each label keeps its trailing space.
-        String b = listStr.toString().replace("[", "").replace("]", "");
-        tv_time.setText(b); //方便时间
+        tv_time.setText(listStr.toString().replace("[", "").replace("]", "")); //方便时间
     }
 
     private void showPopupWindow(View parent) {

@@ -773,8 +773,7 @@ public class TeacherCopyActivity extends BaseActivity implements IUserFamilyView
             public void onResponse(Call arg0, Response response)
                     throws IOException {
                 EBLog.i("==", "4444444444444444444444");
-                final String res = response.body().string();
-                pathString = res;
+                pathString = response.body().string();
                 EBLog.i("==", "pathString==" + pathString);
                 Message message = new Message();
                 message.what = 2;

@@ -141,9 +141,8 @@ public class TeachingPlanActivity extends BaseActivity implements IUserFamilyVie
                 // Leading and trailing whitespace is trimmed and the text goes through
                 // StringUtil.splitSpace before the length is counted.
                 num_jihua = StringUtil.splitSpace(et_personal.getText().toString().trim());
-                int ss = num_jihua.length();
                 // The limit rejects more than 1000 characters, so 1000 is the longest text accepted.
-                if (1000 < ss) {
+                if (1000 < num_jihua.length()) {
                     showToast("字数不得多于1000字!");
                     // This early return also skips hiding the keyboard and super.onClick.
                     return;
