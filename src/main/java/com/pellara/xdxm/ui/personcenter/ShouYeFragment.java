@@ -133,8 +133,8 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener,
 
 		try {
 			isNet();
-		} catch (Exception e2) {
-			e2.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 
 	}
@@ -280,9 +280,9 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener,
 
 			case R.id.btn_refresh_two:// 无网络
 				try {
-					Intent intent7 = new Intent(
+					Intent intent = new Intent(
 							Settings.ACTION_WIFI_SETTINGS);
-					startActivity(intent7);
+					startActivity(intent);
 				} catch (Exception e) {
 					e.printStackTrace();
 				}

@@ -657,7 +657,7 @@ public class StudentActivity extends BaseActivity implements IUserFamilyView {
         tv_yes.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 // Deletes the entry last tapped in the list, using the row_id and num_num saved by
                 // the item click.
                 popWindow.dismiss();
@@ -669,7 +669,7 @@ public class StudentActivity extends BaseActivity implements IUserFamilyView {
         tv_no.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 popWindow.dismiss();
             }
         });

@@ -504,7 +504,7 @@ public class StudentInformationActivity extends BaseActivity implements IUserLog
         tv_yes.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 popWindow.dismiss();
                 if (!"".endsWith(od_tel)) {
                     try {
@@ -526,7 +526,7 @@ public class StudentInformationActivity extends BaseActivity implements IUserLog
         tv_no.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 popWindow.dismiss();
             }
         });

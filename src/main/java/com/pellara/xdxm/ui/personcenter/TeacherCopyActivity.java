@@ -142,9 +142,9 @@ public class TeacherCopyActivity extends BaseActivity implements IUserFamilyView
             return false;
         } else {
             rlayout_net.setVisibility(View.GONE);
-            Message message1 = new Message();
-            message1.what = 4;
-            mHandler.sendMessage(message1);
+            Message message = new Message();
+            message.what = 4;
+            mHandler.sendMessage(message);
             return true;
         }
 
@@ -408,8 +408,8 @@ public class TeacherCopyActivity extends BaseActivity implements IUserFamilyView
                 case 1:
                     try {
                         sendMultipart(SaveData.getData(TeacherCopyActivity.this)[3], "5", image_urls);
-                    } catch (Exception e1) {
-                        e1.printStackTrace();
+                    } catch (Exception e) {
+                        e.printStackTrace();
                     }
                     break;
                 case 2:
@@ -632,7 +632,7 @@ public class TeacherCopyActivity extends BaseActivity implements IUserFamilyView
         popupWindow.showAtLocation(parent, Gravity.CENTER, 0, 0);
         tv_yes.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 if (ifss == ifs) {
                     getCloss(ifs, imageView);
                 }
@@ -641,7 +641,7 @@ public class TeacherCopyActivity extends BaseActivity implements IUserFamilyView
         });
         tv_no.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 popupWindow.dismiss();
             }
         });
@@ -748,7 +748,7 @@ public class TeacherCopyActivity extends BaseActivity implements IUserFamilyView
 
         EBLog.i("==", "22222222222222222222");
 
-        OkHttpClient mOkHttpClient1 = builder.build();
+        OkHttpClient mOkHttpClient = builder.build();
 
         RequestBody requestBody = new MultipartBody.Builder()
                 .setType(MultipartBody.FORM)
@@ -762,15 +762,15 @@ public class TeacherCopyActivity extends BaseActivity implements IUserFamilyView
                 .header("Authorization", "Client-ID " + "...")
                 .url("https://203.0.113.10/PellaRaApp/sc.do")
                 .post(requestBody).build();
-        mOkHttpClient1.newCall(request).enqueue(new okhttp3.Callback() {
+        mOkHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override
-            public void onFailure(Call arg0, IOException e) {
+            public void onFailure(Call call, IOException e) {
                 EBLog.i("==", "333333333333333333333333333");
                 showToast(e + "");
             }
 
             @Override
-            public void onResponse(Call arg0, Response response)
+            public void onResponse(Call call, Response response)
                     throws IOException {
                 EBLog.i("==", "4444444444444444444444");
                 pathString = response.body().string();

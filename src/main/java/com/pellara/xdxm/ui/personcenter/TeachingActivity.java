@@ -138,9 +138,9 @@ public class TeachingActivity extends BaseActivity implements IUserFamilyView {
             return false;
         } else {
             rlayout_net.setVisibility(View.GONE);
-            Message message1 = new Message();
-            message1.what = 1;
-            mHandler.sendMessage(message1);
+            Message message = new Message();
+            message.what = 1;
+            mHandler.sendMessage(message);
             return true;
         }
     }

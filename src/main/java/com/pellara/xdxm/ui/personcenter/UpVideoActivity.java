@@ -611,8 +611,8 @@ public class UpVideoActivity extends BaseActivity implements IUserFamilyView {
                         // "0" in the reply's success field means the upload succeeded, as with the
                         // other responses here. On success the activity closes; on failure the
                         // button is re-enabled as "重新上传".
-                        String error = new JSONObject(responseInfo.result).getString("success");
-                        if (error.equals("0")) {
+                        String success = new JSONObject(responseInfo.result).getString("success");
+                        if (success.equals("0")) {
                             showToast("上传成功");
                             popWindow.dismiss();
                             UpVideoActivity.this.finish();
@@ -741,7 +741,7 @@ public class UpVideoActivity extends BaseActivity implements IUserFamilyView {
         loading = (TasksCompletedView) popupView.findViewById(R.id.loading);
         iv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 btn_regist.setClickable(true);
                 showDialog();
             }

@@ -169,7 +169,7 @@ public class WalletDetailsActivity extends BaseActivity implements IUserFamilyVi
 		}
 
 		@Override
-		public void onItemClick(AdapterView<?> adapterView, View view, final int position, long arg3) {
+		public void onItemClick(AdapterView<?> adapterView, View view, final int position, long id) {
 
 		}
 	}

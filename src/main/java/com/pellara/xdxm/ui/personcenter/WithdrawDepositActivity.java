@@ -172,16 +172,16 @@ public class WithdrawDepositActivity extends BaseActivity {
 		// 授权完成的回调
 		plat.setPlatformActionListener(new PlatformActionListener() {
 			@Override
-			public void onError(Platform arg0, int arg1, Throwable t) {
+			public void onError(Platform platform, int action, Throwable t) {
 				t.printStackTrace();
 				EBLog.i("==", "mess" + t.getMessage());
 			}
 
 			@Override
-			public void onComplete(Platform arg0, int action, HashMap<String, Object> res) {
+			public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
 				EBLog.i("==", "222");
 				if (action == Platform.ACTION_USER_INFOR) {
-					PlatformDb platDB = arg0.getDb();// 获取数平台数据DB
+					PlatformDb platDB = platform.getDb();// 获取数平台数据DB
 					EBLog.i("==", "openid==" + platDB.get("openid"));
 					EBLog.i("==", "nickname==" + platDB.get("nickname"));
 					Intent intent = new Intent(WithdrawDepositActivity.this, WithdrawDepositMoneyActivity.class);
@@ -194,7 +194,7 @@ public class WithdrawDepositActivity extends BaseActivity {
 			}
 
 			@Override
-			public void onCancel(Platform arg0, int arg1) {
+			public void onCancel(Platform platform, int action) {
 				EBLog.i("==", "333");
 			}
 		});

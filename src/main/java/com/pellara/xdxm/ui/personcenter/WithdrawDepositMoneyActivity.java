@@ -320,7 +320,7 @@ public class WithdrawDepositMoneyActivity extends BaseActivity implements IUserF
         tv_yes.setOnClickListener(new View.OnClickListener() {
 
             @Override
-            public void onClick(View arg0) {
+            public void onClick(View v) {
                 popWindow.dismiss();
                 finish();//结束当前的activity生命周期
             }
