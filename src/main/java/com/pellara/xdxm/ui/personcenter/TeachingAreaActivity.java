@@ -77,7 +77,7 @@ public class TeachingAreaActivity extends BaseActivity implements IUserFamilyVie
 	private int listTag = 0;
 	private String quyu = "";
 	private int tag = 0; // 接口方法调用标志
-	private int four = 0;
+	private int restoreSavedDistricts = 0;
 	private ArrayList<Rows> list_course = null;
 	private ArrayList<Rows> list_courseTwo = null;
 	private ArrayList<com.pellara.xdxm.bean.home.TeachingAreaSaveResp.Entitis.Rows> rows = new ArrayList<com.pellara.xdxm.bean.home.TeachingAreaSaveResp.Entitis.Rows>();
@@ -175,7 +175,7 @@ public class TeachingAreaActivity extends BaseActivity implements IUserFamilyVie
             	 if(list_course!=null){
             		 showWindow(layout_city,list_course);//选择城市的弹出框
             		 // Marks saved districts for re-selection if the next list load contains them.
-            		 four = 1;
+            		 restoreSavedDistricts = 1;
             	 }else{
             		 Message message_1 = new Message();
           			 message_1.what = 1;
@@ -230,7 +230,7 @@ public class TeachingAreaActivity extends BaseActivity implements IUserFamilyVie
 					list_course = familyResponse.getEntities().getRows();
 					EBLog.i("==", "list_course=="+list_course.toString());
 					showWindow(layout_city,list_course);
-					four = 1;
+					restoreSavedDistricts = 1;
 				} else {
 					showToast(familyResponse.getMessage());
 				}
@@ -246,10 +246,10 @@ public class TeachingAreaActivity extends BaseActivity implements IUserFamilyVie
 					list_courseTwo = familyResponse.getEntities().getRows();
 					EBLog.i("==", "list_courseTwo=="+list_courseTwo.toString());
 					initList(list_courseTwo);
-					// four is 1 while saved districts are waiting to be re-applied to a freshly
-					// loaded list. It is cleared after one pass, so later list reloads start with
-					// nothing ticked.
-					if(1==four && !rows.isEmpty()){
+					// restoreSavedDistricts is 1 while saved districts are waiting to be re-applied to a
+					// freshly loaded list. It is cleared after one pass, so later list reloads start
+					// with nothing ticked.
+					if(1==restoreSavedDistricts && !rows.isEmpty()){
 						EBLog.i("==", "1111==");
 						//获取最初保存的区域
 		         		String thg_all = rows.get(0).getQu_name();
@@ -268,7 +268,7 @@ public class TeachingAreaActivity extends BaseActivity implements IUserFamilyVie
 		         			}
 		         		}
 		         		EBLog.i("==", "listStr=="+listStr.toString());
-		         		four = 0;
+		         		restoreSavedDistricts = 0;
 		         	}
 				} else {
 					showToast(familyResponse.getMessage());
@@ -294,7 +294,7 @@ public class TeachingAreaActivity extends BaseActivity implements IUserFamilyVie
 					rows = familyResponse.getEntities().getRows();
 					quyu = rows.isEmpty() ? "" : rows.get(0).getShi_name();
 					tv_city.setText(quyu);
-					four = 1;
+					restoreSavedDistricts = 1;
 					Message message_1 = new Message();
       			    message_1.what = 2;
       			    mHandler.sendMessage(message_1);
