@@ -186,8 +186,7 @@ public class TeachingActivity extends BaseActivity implements IUserFamilyView {
     public void onClick(View v) {
         // A tap that follows the previous one too quickly is dropped entirely, including back and
         // the base class handling.
-        if (Utils.isFastDoubleClick()) {
-        } else {
+        if (!Utils.isFastDoubleClick()) {
             switch (v.getId()) {
                 case R.id.ll_back:
                     finish();
