@@ -78,17 +78,17 @@ public class RegisterActivity extends BaseActivity implements IUserRegisterView 
     @Override
     public void initViews() {
         dialogView = new DialogView(this);
-        et_phone = (EditText) findViewById(R.id.et_phone);
-        et_yzm = (EditText) findViewById(R.id.et_yzm);
-        et_password = (EditText) findViewById(R.id.et_password);
-        btn_regist = (Button) findViewById(R.id.btn_regist);
-        btn_getyzm = (Button) findViewById(R.id.btn_getyzm);
-        layout_register = (LinearLayout) findViewById(R.id.layout_register);
-        tv_Service_Agreement = (TextView) findViewById(R.id.tv_Service_Agreement);
-        tv_privacy = (TextView) findViewById(R.id.tv_privacy);
-        tv_bearing = (TextView) findViewById(R.id.tv_bearing);
+        et_phone = findViewById(R.id.et_phone);
+        et_yzm = findViewById(R.id.et_yzm);
+        et_password = findViewById(R.id.et_password);
+        btn_regist = findViewById(R.id.btn_regist);
+        btn_getyzm = findViewById(R.id.btn_getyzm);
+        layout_register = findViewById(R.id.layout_register);
+        tv_Service_Agreement = findViewById(R.id.tv_Service_Agreement);
+        tv_privacy = findViewById(R.id.tv_privacy);
+        tv_bearing = findViewById(R.id.tv_bearing);
         time = new TimeCount(60000, 1000);
-        checkBox_one = (CheckBox) findViewById(R.id.checkBox_one);
+        checkBox_one = findViewById(R.id.checkBox_one);
         if ("1".equals(MySharepreferences.getString(this, "SplashOneActivity", "ifgos"))) {
             checkBox_one.setChecked(true);
         } else {
@@ -102,9 +102,9 @@ public class RegisterActivity extends BaseActivity implements IUserRegisterView 
      * 判断网络
      */
     public boolean isNet() {
-        rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-        btn_refresh = (Button) findViewById(R.id.btn_refresh);
-        btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+        rlayout_net = findViewById(R.id.rlayout_network);
+        btn_refresh = findViewById(R.id.btn_refresh);
+        btn_refresh_two = findViewById(R.id.btn_refresh_two);
 
         btn_refresh.setOnClickListener(this);
         btn_refresh_two.setOnClickListener(this);

@@ -76,21 +76,21 @@ public class SchoolActivity extends BaseActivity implements IUserFamilyView {
 
     @Override
     public void initViews() {
-        layout_one = (LinearLayout) findViewById(R.id.layout_one);
-        layout_two = (LinearLayout) findViewById(R.id.layout_two);
-        layout_three = (LinearLayout) findViewById(R.id.layout_three);
-        layout_four = (LinearLayout) findViewById(R.id.layout_four);
-        layout_five = (LinearLayout) findViewById(R.id.layout_five);
-        layout_six = (LinearLayout) findViewById(R.id.layout_six);
-        layout_seven = (LinearLayout) findViewById(R.id.layout_seven);
-        tv_mess_one = (TextView) findViewById(R.id.tv_mess_one);
-        tv_mess_two = (TextView) findViewById(R.id.tv_mess_two);
-        tv_mess_three = (TextView) findViewById(R.id.tv_mess_three);
-        tv_mess_four = (TextView) findViewById(R.id.tv_mess_four);
-        tv_mess_five = (TextView) findViewById(R.id.tv_mess_five);
-        tv_mess_six = (TextView) findViewById(R.id.tv_mess_six);
-        tv_mess_seven = (TextView) findViewById(R.id.tv_mess_seven);
-        tv_hint = (TextView) findViewById(R.id.tv_hint);
+        layout_one = findViewById(R.id.layout_one);
+        layout_two = findViewById(R.id.layout_two);
+        layout_three = findViewById(R.id.layout_three);
+        layout_four = findViewById(R.id.layout_four);
+        layout_five = findViewById(R.id.layout_five);
+        layout_six = findViewById(R.id.layout_six);
+        layout_seven = findViewById(R.id.layout_seven);
+        tv_mess_one = findViewById(R.id.tv_mess_one);
+        tv_mess_two = findViewById(R.id.tv_mess_two);
+        tv_mess_three = findViewById(R.id.tv_mess_three);
+        tv_mess_four = findViewById(R.id.tv_mess_four);
+        tv_mess_five = findViewById(R.id.tv_mess_five);
+        tv_mess_six = findViewById(R.id.tv_mess_six);
+        tv_mess_seven = findViewById(R.id.tv_mess_seven);
+        tv_hint = findViewById(R.id.tv_hint);
         isNet();
     }
 
@@ -101,9 +101,9 @@ public class SchoolActivity extends BaseActivity implements IUserFamilyView {
         // Returns true only when the network is up and the audit request has been queued. Called
         // again by btn_refresh, so the views are looked up and their listeners set on every call.
         boolean state = false;
-        rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-        btn_refresh = (Button) findViewById(R.id.btn_refresh);
-        btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+        rlayout_net = findViewById(R.id.rlayout_network);
+        btn_refresh = findViewById(R.id.btn_refresh);
+        btn_refresh_two = findViewById(R.id.btn_refresh_two);
         btn_refresh.setOnClickListener(this);
         btn_refresh_two.setOnClickListener(this);
         if (!NetWorkState.netIsEnable(this)) {

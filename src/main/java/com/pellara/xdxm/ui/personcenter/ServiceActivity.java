@@ -54,9 +54,9 @@ public class ServiceActivity extends BaseActivity implements IUserFamilyView {
 
     @Override
     public void initViews() {
-        listView = (ListView) findViewById(R.id.listView);
-        et_content = (EditText) findViewById(R.id.et_content);
-        send_button = (Button) findViewById(R.id.send_button);
+        listView = findViewById(R.id.listView);
+        et_content = findViewById(R.id.et_content);
+        send_button = findViewById(R.id.send_button);
         mAdapter = new ServiceAdapter(this, list);
         listView.setAdapter(mAdapter);
         isNet();
@@ -66,9 +66,9 @@ public class ServiceActivity extends BaseActivity implements IUserFamilyView {
      * 检测有无网络
      */
     public boolean isNet() {
-        rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-        btn_refresh = (Button) findViewById(R.id.btn_refresh);
-        btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+        rlayout_net = findViewById(R.id.rlayout_network);
+        btn_refresh = findViewById(R.id.btn_refresh);
+        btn_refresh_two = findViewById(R.id.btn_refresh_two);
         btn_refresh.setOnClickListener(this);
         btn_refresh_two.setOnClickListener(this);
         if (!NetWorkState.netIsEnable(this)) {

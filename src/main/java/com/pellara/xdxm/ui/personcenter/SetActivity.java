@@ -60,9 +60,9 @@ public class SetActivity extends BaseActivity implements IUserFamilyView {
 
 	@Override
 	public void initViews() {
-		btn_out = (Button) findViewById(R.id.btn_out);
-		layout_set_one = (LinearLayout) findViewById(R.id.layout_set_one);
-		layout_set_two = (LinearLayout) findViewById(R.id.layout_set_two);
+		btn_out = findViewById(R.id.btn_out);
+		layout_set_one = findViewById(R.id.layout_set_one);
+		layout_set_two = findViewById(R.id.layout_set_two);
 
 		isNet();
 
@@ -98,9 +98,9 @@ public class SetActivity extends BaseActivity implements IUserFamilyView {
 	public boolean isNet() {
 
 		// 断网
-		rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-		btn_refresh = (Button) findViewById(R.id.btn_refresh);
-		btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+		rlayout_net = findViewById(R.id.rlayout_network);
+		btn_refresh = findViewById(R.id.btn_refresh);
+		btn_refresh_two = findViewById(R.id.btn_refresh_two);
 		btn_refresh.setOnClickListener(this);
 		btn_refresh_two.setOnClickListener(this);
 

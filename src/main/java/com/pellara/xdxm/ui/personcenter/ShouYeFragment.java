@@ -113,23 +113,23 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener,
 	public void initView() {
 
 		// 提示
-		layout_hint = (LinearLayout) view.findViewById(R.id.layout_hint);
+		layout_hint = view.findViewById(R.id.layout_hint);
 		// 学校
-		layout_01 = (LinearLayout) view.findViewById(R.id.layout_01);
+		layout_01 = view.findViewById(R.id.layout_01);
 		// 绑定
-		layout_02 = (LinearLayout) view.findViewById(R.id.layout_02);
+		layout_02 = view.findViewById(R.id.layout_02);
 		// 订单
-		layout_03 = (LinearLayout) view.findViewById(R.id.layout_03);
+		layout_03 = view.findViewById(R.id.layout_03);
 
-		layout_11 = (LinearLayout) view.findViewById(R.id.layout_11);
+		layout_11 = view.findViewById(R.id.layout_11);
 		// 教学
-		layout_12 = (LinearLayout) view.findViewById(R.id.layout_12);
+		layout_12 = view.findViewById(R.id.layout_12);
 		// 消息
-		layout_13 = (LinearLayout) view.findViewById(R.id.layout_13);
+		layout_13 = view.findViewById(R.id.layout_13);
 
 		// 提示
-		tv_hint = (TextView) view.findViewById(R.id.tv_hint);
-		tv_dian = (TextView) view.findViewById(R.id.tv_dian);
+		tv_hint = view.findViewById(R.id.tv_hint);
+		tv_dian = view.findViewById(R.id.tv_dian);
 
 		try {
 			isNet();
@@ -169,9 +169,9 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener,
 	public boolean isNet() {
 
 		// 断网
-		rlayout_net = (RelativeLayout) view.findViewById(R.id.rlayout_network);
-		btn_refresh = (Button) view.findViewById(R.id.btn_refresh);
-		btn_refresh_two = (Button) view.findViewById(R.id.btn_refresh_two);
+		rlayout_net = view.findViewById(R.id.rlayout_network);
+		btn_refresh = view.findViewById(R.id.btn_refresh);
+		btn_refresh_two = view.findViewById(R.id.btn_refresh_two);
 		btn_refresh.setOnClickListener(this);
 		btn_refresh_two.setOnClickListener(this);
 

@@ -110,7 +110,7 @@ public class SplashOneActivity extends Activity implements IMvpView, View.OnClic
 
     public void initViews() {
         dialogView = new DialogView(this);
-        iv_pic = (ImageView) findViewById(R.id.iv_pic);
+        iv_pic = findViewById(R.id.iv_pic);
         SharedPreferences preferences = getSharedPreferences(SHAREDPREFERENCES_NAME, MODE_PRIVATE);
         //取得相应的值，如果没有该值，说明还未写入，用true作为默认值
          isFirstIn = preferences.getBoolean("isFirstIn", true);
@@ -126,9 +126,9 @@ public class SplashOneActivity extends Activity implements IMvpView, View.OnClic
      */
     public boolean isNet(){
         boolean ifNet=false;
-        rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-        btn_refresh = (Button) findViewById(R.id.btn_refresh);
-        btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+        rlayout_net = findViewById(R.id.rlayout_network);
+        btn_refresh = findViewById(R.id.btn_refresh);
+        btn_refresh_two = findViewById(R.id.btn_refresh_two);
         btn_refresh.setOnClickListener(this);
         btn_refresh_two.setOnClickListener(this);
 
@@ -409,9 +409,9 @@ public class SplashOneActivity extends Activity implements IMvpView, View.OnClic
     }
     public void initPopTwo(View view) {
         //同意
-        tv_yes = (TextView) view.findViewById(R.id.tv_yes);
+        tv_yes = view.findViewById(R.id.tv_yes);
         //不同意
-        tv_no = (TextView) view.findViewById(R.id.tv_no);
+        tv_no = view.findViewById(R.id.tv_no);
 
 
         // Agreeing and declining both continue to the guide after the delay. Only the stored value

@@ -126,17 +126,17 @@ public class StudentActivity extends BaseActivity implements IUserFamilyView {
 
     @Override
     public void initViews() {
-        tv_right = (TextView) findViewById(R.id.tv_right);
-        calendarview = (CalendarView) findViewById(R.id.calendarview);
-        iv_xian = (ImageView) findViewById(R.id.iv_xian);
-        listView = (AutoListView) findViewById(R.id.listView);
+        tv_right = findViewById(R.id.tv_right);
+        calendarview = findViewById(R.id.calendarview);
+        iv_xian = findViewById(R.id.iv_xian);
+        listView = findViewById(R.id.listView);
         view_xian00 = findViewById(R.id.view_xian00);
         view_xian01 = findViewById(R.id.view_xian01);
         view_xian02 = findViewById(R.id.view_xian02);
         view_xian03 = findViewById(R.id.view_xian03);
-        layout_list_head = (LinearLayout) findViewById(R.id.layout_list_head);
-        tv_list_title = (TextView) findViewById(R.id.tv_list_title);
-        iv_list_title = (ImageView) findViewById(R.id.iv_list_title);
+        layout_list_head = findViewById(R.id.layout_list_head);
+        tv_list_title = findViewById(R.id.tv_list_title);
+        iv_list_title = findViewById(R.id.iv_list_title);
         view_xian01.setVisibility(View.GONE);
         view_xian02.setVisibility(View.GONE);
         view_xian03.setVisibility(View.GONE);
@@ -150,9 +150,9 @@ public class StudentActivity extends BaseActivity implements IUserFamilyView {
      * shows the banner and returns false; when online it starts the month load.
      */
     public boolean isNet(){
-        rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-        btn_refresh = (Button) findViewById(R.id.btn_refresh);
-        btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+        rlayout_net = findViewById(R.id.rlayout_network);
+        btn_refresh = findViewById(R.id.btn_refresh);
+        btn_refresh_two = findViewById(R.id.btn_refresh_two);
         btn_refresh.setOnClickListener(this);
         btn_refresh_two.setOnClickListener(this);
         if (!NetWorkState.netIsEnable(this)) {
@@ -651,8 +651,8 @@ public class StudentActivity extends BaseActivity implements IUserFamilyView {
     }
 
     public void initPop(View view) {
-        tv_yes = (TextView) view.findViewById(R.id.tv_yes);
-        tv_no = (TextView) view.findViewById(R.id.tv_no);
+        tv_yes = view.findViewById(R.id.tv_yes);
+        tv_no = view.findViewById(R.id.tv_no);
 
         tv_yes.setOnClickListener(new View.OnClickListener() {
 

@@ -148,30 +148,30 @@ public class StudentInformationActivity extends BaseActivity implements IUserLog
 
     @Override
     public void initViews() {
-        buton_put = (Button) findViewById(R.id.buton_put);
-        buton_put_two = (Button) findViewById(R.id.buton_put_two);
-        tv_name = (TextView) findViewById(R.id.tv_name);
-        tv_class = (TextView) findViewById(R.id.tv_class);
-        tv_site = (TextView) findViewById(R.id.tv_site);
-        tv_number = (TextView) findViewById(R.id.tv_number);
-        tv_coach = (TextView) findViewById(R.id.tv_coach);
-        tv_time = (TextView) findViewById(R.id.tv_time);
-        tv_else = (TextView) findViewById(R.id.tv_else);
-        tv_tel = (TextView) findViewById(R.id.tv_tel);
-        tv_title = (TextView) findViewById(R.id.tv_title);
+        buton_put = findViewById(R.id.buton_put);
+        buton_put_two = findViewById(R.id.buton_put_two);
+        tv_name = findViewById(R.id.tv_name);
+        tv_class = findViewById(R.id.tv_class);
+        tv_site = findViewById(R.id.tv_site);
+        tv_number = findViewById(R.id.tv_number);
+        tv_coach = findViewById(R.id.tv_coach);
+        tv_time = findViewById(R.id.tv_time);
+        tv_else = findViewById(R.id.tv_else);
+        tv_tel = findViewById(R.id.tv_tel);
+        tv_title = findViewById(R.id.tv_title);
 
-        iv_sex = (ImageView) findViewById(R.id.iv_sex);
-        iv_iphone = (ImageView) findViewById(R.id.iv_iphone);
-        iv_head = (ImageView) findViewById(R.id.iv_head);
+        iv_sex = findViewById(R.id.iv_sex);
+        iv_iphone = findViewById(R.id.iv_iphone);
+        iv_head = findViewById(R.id.iv_head);
 
         tv_title.setText("学生信息");
 
-        rlayout_one = (RelativeLayout) findViewById(R.id.rlayout_one);    //默认
+        rlayout_one = findViewById(R.id.rlayout_one);    //默认
         ///////老师报名
-        iv_head_two = (ImageView) findViewById(R.id.iv_head_two);
-        tv_name_two = (TextView) findViewById(R.id.tv_name_two);
-        iv_sex_two = (ImageView) findViewById(R.id.iv_sex_two);
-        rlayout_two = (RelativeLayout) findViewById(R.id.rlayout_two);
+        iv_head_two = findViewById(R.id.iv_head_two);
+        tv_name_two = findViewById(R.id.tv_name_two);
+        iv_sex_two = findViewById(R.id.iv_sex_two);
+        rlayout_two = findViewById(R.id.rlayout_two);
 
         isNet();
     }
@@ -181,9 +181,9 @@ public class StudentInformationActivity extends BaseActivity implements IUserLog
      * fetch; the refresh button calls this again to retry.
      */
     public boolean isNet() {
-        rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-        btn_refresh = (Button) findViewById(R.id.btn_refresh);
-        btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+        rlayout_net = findViewById(R.id.rlayout_network);
+        btn_refresh = findViewById(R.id.btn_refresh);
+        btn_refresh_two = findViewById(R.id.btn_refresh_two);
         btn_refresh.setOnClickListener(this);
         btn_refresh_two.setOnClickListener(this);
         if (!NetWorkState.netIsEnable(this)) {// 没有网络
@@ -486,9 +486,9 @@ public class StudentInformationActivity extends BaseActivity implements IUserLog
     }
 
     public void initPop(View view) {
-        tv_yes = (TextView) view.findViewById(R.id.tv_yes);
-        tv_no = (TextView) view.findViewById(R.id.tv_no);
-        tv_iphone = (TextView) view.findViewById(R.id.tv_iphone);
+        tv_yes = view.findViewById(R.id.tv_yes);
+        tv_no = view.findViewById(R.id.tv_no);
+        tv_iphone = view.findViewById(R.id.tv_iphone);
         try {
             // "".endsWith(x) is true only when x is empty, so this branch runs when a phone number
             // is present. The popup is built once, so this text reflects od_tel at the first

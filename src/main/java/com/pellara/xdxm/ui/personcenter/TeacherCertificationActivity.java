@@ -122,8 +122,8 @@ public class TeacherCertificationActivity extends BaseActivity implements IUserL
     public void initViews() {
         heightScreen = EBApplication.metrics.heightPixels;
         widthScreen = EBApplication.metrics.widthPixels;
-        btn_regist = (Button) findViewById(R.id.btn_regist);
-        iv_pic = (ImageView) findViewById(R.id.iv_pic);
+        btn_regist = findViewById(R.id.btn_regist);
+        iv_pic = findViewById(R.id.iv_pic);
         isNet();
     }
 
@@ -134,9 +134,9 @@ public class TeacherCertificationActivity extends BaseActivity implements IUserL
 
     public boolean isNet() {
         boolean flag;
-        rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-        btn_refresh = (Button) findViewById(R.id.btn_refresh);
-        btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+        rlayout_net = findViewById(R.id.rlayout_network);
+        btn_refresh = findViewById(R.id.btn_refresh);
+        btn_refresh_two = findViewById(R.id.btn_refresh_two);
         btn_refresh.setOnClickListener(this);
         btn_refresh_two.setOnClickListener(this);
         if (!NetWorkState.netIsEnable(TeacherCertificationActivity.this)) {
@@ -275,9 +275,9 @@ public class TeacherCertificationActivity extends BaseActivity implements IUserL
         if (popupWindowPhone == null) {
             LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
             view = layoutInflater.inflate(R.layout.pop_lisi_phone, null);
-            tv_photograph = (TextView) view.findViewById(R.id.tv_photograph);
-            tv_photo_album = (TextView) view.findViewById(R.id.tv_photo_album);
-            iv_out = (ImageView) view.findViewById(R.id.iv_out);
+            tv_photograph = view.findViewById(R.id.tv_photograph);
+            tv_photo_album = view.findViewById(R.id.tv_photo_album);
+            iv_out = view.findViewById(R.id.iv_out);
             popupWindowPhone = new PopupWindow(view, widthScreen, heightScreen);
         }
         // 使其聚集
@@ -335,8 +335,8 @@ public class TeacherCertificationActivity extends BaseActivity implements IUserL
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1:
-                Boolean have_image0 = data != null && data.getBooleanExtra("result", false);
-                if (have_image0) {
+                Boolean have_image = data != null && data.getBooleanExtra("result", false);
+                if (have_image) {
                     String image_url = data.getStringExtra("image_path");
                     Log.e("image_url==", image_url);
                     image_urls = image_url;

@@ -116,24 +116,24 @@ public class TeacherCopyActivity extends BaseActivity implements IUserFamilyView
     public void initViews() {
         heightScreen = EBApplication.metrics.heightPixels;
         widthScreen = EBApplication.metrics.widthPixels;
-        et_personal = (EditText) findViewById(R.id.et_personal);
+        et_personal = findViewById(R.id.et_personal);
         dialogView = new DialogView(TeacherCopyActivity.this);
-        layout_entirety = (LinearLayout) findViewById(R.id.layout_entirety);
-        tv_right = (TextView) findViewById(R.id.tv_right);
+        layout_entirety = findViewById(R.id.layout_entirety);
+        tv_right = findViewById(R.id.tv_right);
 
-        iv_1 = (ImageView) findViewById(R.id.iv_1);
-        iv_2 = (ImageView) findViewById(R.id.iv_2);
-        iv_3 = (ImageView) findViewById(R.id.iv_3);
-        iv_4 = (ImageView) findViewById(R.id.iv_4);
-        iv_5 = (ImageView) findViewById(R.id.iv_5);
+        iv_1 = findViewById(R.id.iv_1);
+        iv_2 = findViewById(R.id.iv_2);
+        iv_3 = findViewById(R.id.iv_3);
+        iv_4 = findViewById(R.id.iv_4);
+        iv_5 = findViewById(R.id.iv_5);
         isNet();
     }
 
     public boolean isNet() {
 
-        rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-        btn_refresh = (Button) findViewById(R.id.btn_refresh);
-        btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+        rlayout_net = findViewById(R.id.rlayout_network);
+        btn_refresh = findViewById(R.id.btn_refresh);
+        btn_refresh_two = findViewById(R.id.btn_refresh_two);
         btn_refresh.setOnClickListener(this);
         btn_refresh_two.setOnClickListener(this);
         if (!NetWorkState.netIsEnable(this)) {
@@ -548,9 +548,9 @@ public class TeacherCopyActivity extends BaseActivity implements IUserFamilyView
 
             LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             view = layoutInflater.inflate(R.layout.pop_lisi_phone, null);
-            tv_photograph = (TextView) view.findViewById(R.id.tv_photograph);
-            tv_photo_album = (TextView) view.findViewById(R.id.tv_photo_album);
-            iv_out = (ImageView) view.findViewById(R.id.iv_out);
+            tv_photograph = view.findViewById(R.id.tv_photograph);
+            tv_photo_album = view.findViewById(R.id.tv_photo_album);
+            iv_out = view.findViewById(R.id.iv_out);
             tv_photograph.setVisibility(View.VISIBLE);
             iv_out.setVisibility(View.VISIBLE);
             tv_photo_album.setText("相册");
@@ -614,8 +614,8 @@ public class TeacherCopyActivity extends BaseActivity implements IUserFamilyView
             LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
             view = layoutInflater.inflate(R.layout.pop_lisi_out, null);
 
-            tv_yes = (TextView) view.findViewById(R.id.tv_yes);
-            tv_no = (TextView) view.findViewById(R.id.tv_no);
+            tv_yes = view.findViewById(R.id.tv_yes);
+            tv_no = view.findViewById(R.id.tv_no);
 
             // 创建一个PopuWidow对象
             popupWindow = new PopupWindow(view, widthScreen, heightScreen);
@@ -669,8 +669,8 @@ public class TeacherCopyActivity extends BaseActivity implements IUserFamilyView
         super.onActivityResult(requestCode, resultCode, data);
         switch (requestCode) {
             case 1:
-                Boolean have_image0 = data != null && data.getBooleanExtra("result", false);
-                if (have_image0) {
+                Boolean have_image = data != null && data.getBooleanExtra("result", false);
+                if (have_image) {
                     String image_path = data.getStringExtra("image_path");
                     EBLog.i("==", "image_path==" + image_path);
                     image_urls = image_path;

@@ -107,15 +107,15 @@ public class TeachingActivity extends BaseActivity implements IUserFamilyView {
         heightScreen = EBApplication.metrics.heightPixels;
         widthScreen = EBApplication.metrics.widthPixels;
 
-        tv_major = (TextView) findViewById(R.id.tv_major);
-        tv_no_major = (TextView) findViewById(R.id.tv_no_major);
-        layout_major = (LinearLayout) findViewById(R.id.layout_major);
-        layout_no_major = (LinearLayout) findViewById(R.id.layout_no_major);
+        tv_major = findViewById(R.id.tv_major);
+        tv_no_major = findViewById(R.id.tv_no_major);
+        layout_major = findViewById(R.id.layout_major);
+        layout_no_major = findViewById(R.id.layout_no_major);
 
         view_xian01 = findViewById(R.id.view_xian01);
         view_xian02 = findViewById(R.id.view_xian02);
 
-        listView = (AutoListView) findViewById(R.id.listView);
+        listView = findViewById(R.id.listView);
         isNet();
     }
 
@@ -125,10 +125,10 @@ public class TeachingActivity extends BaseActivity implements IUserFamilyView {
      * Offline, it shows the page and a toast and returns false.
      */
     public boolean isNet() {
-        rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-        rlayout_blank = (RelativeLayout) findViewById(R.id.rlayout_blank);
-        btn_refresh = (Button) findViewById(R.id.btn_refresh);
-        btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+        rlayout_net = findViewById(R.id.rlayout_network);
+        rlayout_blank = findViewById(R.id.rlayout_blank);
+        btn_refresh = findViewById(R.id.btn_refresh);
+        btn_refresh_two = findViewById(R.id.btn_refresh_two);
 
         btn_refresh.setOnClickListener(this);
         btn_refresh_two.setOnClickListener(this);

@@ -95,10 +95,10 @@ public class TeachingAreaActivity extends BaseActivity implements IUserFamilyVie
 	
     @Override
     public void initViews() {
-    	tv_right = (TextView) findViewById(R.id.tv_right);
-    	tv_city = (TextView) findViewById(R.id.tv_city);
-    	layout_city = (LinearLayout) findViewById(R.id.layout_city);
-    	listView = (ListView) findViewById(R.id.listView);
+    	tv_right = findViewById(R.id.tv_right);
+    	tv_city = findViewById(R.id.tv_city);
+    	layout_city = findViewById(R.id.layout_city);
+    	listView = findViewById(R.id.listView);
     	dialogView = new DialogView(this);
 		heightScreen = EBApplication.metrics.heightPixels;
         widthScreen = EBApplication.metrics.widthPixels;	
@@ -111,9 +111,9 @@ public class TeachingAreaActivity extends BaseActivity implements IUserFamilyVie
      * */
     public boolean isNet() {
     	boolean net = true;
-    	rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-        btn_refresh = (Button) findViewById(R.id.btn_refresh);
-        btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+    	rlayout_net = findViewById(R.id.rlayout_network);
+        btn_refresh = findViewById(R.id.btn_refresh);
+        btn_refresh_two = findViewById(R.id.btn_refresh_two);
         btn_refresh.setOnClickListener(this);
         btn_refresh_two.setOnClickListener(this);
     	if (!NetWorkState.netIsEnable(this)) {// 判断是否有网
@@ -372,7 +372,7 @@ public class TeachingAreaActivity extends BaseActivity implements IUserFamilyVie
 				LayoutInflater layoutInflater = (LayoutInflater) getSystemService(LAYOUT_INFLATER_SERVICE);
 				view = layoutInflater.inflate(R.layout.pop_lisi_retsonal, null);
 			
-				lv_group = (ListView) view.findViewById(R.id.lvGroup);
+				lv_group = view.findViewById(R.id.lvGroup);
 				popupWindow = new PopupWindow(view, widthScreen, heightScreen);
 			}
 			EBLog.i("11111","2222222222222222");

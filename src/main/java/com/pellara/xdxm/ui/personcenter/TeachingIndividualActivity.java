@@ -63,9 +63,9 @@ public class TeachingIndividualActivity extends BaseActivity implements IUserFam
 	
     @Override
     public void initViews() {
-    	ll_back = (LinearLayout) findViewById(R.id.ll_back);
-    	btn_regist = (Button) findViewById(R.id.btn_regist);
-    	et_personal = (EditText) findViewById(R.id.et_personal);
+    	ll_back = findViewById(R.id.ll_back);
+    	btn_regist = findViewById(R.id.btn_regist);
+    	et_personal = findViewById(R.id.et_personal);
 		//判断是否有网
         isNet();
     }
@@ -75,9 +75,9 @@ public class TeachingIndividualActivity extends BaseActivity implements IUserFam
      * */
     public boolean isNet() {
     	boolean net = true;
-    	rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-        btn_refresh = (Button) findViewById(R.id.btn_refresh);
-        btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+    	rlayout_net = findViewById(R.id.rlayout_network);
+        btn_refresh = findViewById(R.id.btn_refresh);
+        btn_refresh_two = findViewById(R.id.btn_refresh_two);
         btn_refresh.setOnClickListener(this);
         btn_refresh_two.setOnClickListener(this);
     	if (!NetWorkState.netIsEnable(this)) {// 判断是否有网

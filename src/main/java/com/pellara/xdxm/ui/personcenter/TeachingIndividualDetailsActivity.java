@@ -57,13 +57,13 @@ public class TeachingIndividualDetailsActivity extends BaseActivity implements I
 
     @Override
     public void initViews() {
-        tv_patriarch = (TextView) findViewById(R.id.tv_patriarch);
-        tv_teacher = (TextView) findViewById(R.id.tv_teacher);
-        tv_grade = (TextView) findViewById(R.id.tv_grade);
-        tv_money = (TextView) findViewById(R.id.tv_money);
-        btn_regist = (Button) findViewById(R.id.btn_regist);
-        scrollView1 = (ScrollView) findViewById(R.id.scrollView1);
-        mlistview = (MyListView) findViewById(R.id.mlistview);
+        tv_patriarch = findViewById(R.id.tv_patriarch);
+        tv_teacher = findViewById(R.id.tv_teacher);
+        tv_grade = findViewById(R.id.tv_grade);
+        tv_money = findViewById(R.id.tv_money);
+        btn_regist = findViewById(R.id.btn_regist);
+        scrollView1 = findViewById(R.id.scrollView1);
+        mlistview = findViewById(R.id.mlistview);
 
         isNet();
     }
@@ -75,9 +75,9 @@ public class TeachingIndividualDetailsActivity extends BaseActivity implements I
     public boolean isNet() {
         // Listeners are attached on every call, so tapping btn_refresh re-runs this same check and
         // reloads the content once the network is back.
-        rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-        btn_refresh = (Button) findViewById(R.id.btn_refresh);
-        btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+        rlayout_net = findViewById(R.id.rlayout_network);
+        btn_refresh = findViewById(R.id.btn_refresh);
+        btn_refresh_two = findViewById(R.id.btn_refresh_two);
 
         btn_refresh.setOnClickListener(this);
         btn_refresh_two.setOnClickListener(this);

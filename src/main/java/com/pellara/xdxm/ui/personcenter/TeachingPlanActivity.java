@@ -51,9 +51,9 @@ public class TeachingPlanActivity extends BaseActivity implements IUserFamilyVie
 
     @Override
     public void initViews() {
-        ll_back = (LinearLayout) findViewById(R.id.ll_back);
-        btn_regist = (Button) findViewById(R.id.btn_regist);
-        et_personal = (EditText) findViewById(R.id.et_personal);
+        ll_back = findViewById(R.id.ll_back);
+        btn_regist = findViewById(R.id.btn_regist);
+        et_personal = findViewById(R.id.et_personal);
         isNet();
     }
 
@@ -62,9 +62,9 @@ public class TeachingPlanActivity extends BaseActivity implements IUserFamilyVie
      * @return 有无网络
      */
     public boolean isNet() {
-        rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-        btn_refresh = (Button) findViewById(R.id.btn_refresh);
-        btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+        rlayout_net = findViewById(R.id.rlayout_network);
+        btn_refresh = findViewById(R.id.btn_refresh);
+        btn_refresh_two = findViewById(R.id.btn_refresh_two);
 
         btn_refresh.setOnClickListener(this);
         btn_refresh_two.setOnClickListener(this);

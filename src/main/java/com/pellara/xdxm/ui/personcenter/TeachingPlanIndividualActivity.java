@@ -45,8 +45,8 @@ public class TeachingPlanIndividualActivity extends BaseActivity implements IUse
     public void initViews() {
         // Only tv_patriarch and btn_regist are looked up here. getcontent and initListeners depend
         // on both.
-        tv_patriarch = (TextView) findViewById(R.id.tv_patriarch);
-        btn_regist = (Button) findViewById(R.id.btn_regist);
+        tv_patriarch = findViewById(R.id.tv_patriarch);
+        btn_regist = findViewById(R.id.btn_regist);
 
         isNet();
     }
@@ -56,9 +56,9 @@ public class TeachingPlanIndividualActivity extends BaseActivity implements IUse
      * @return 有无网络
      */
     public boolean isNet() {
-        rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-        btn_refresh = (Button) findViewById(R.id.btn_refresh);
-        btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+        rlayout_net = findViewById(R.id.rlayout_network);
+        btn_refresh = findViewById(R.id.btn_refresh);
+        btn_refresh_two = findViewById(R.id.btn_refresh_two);
 
         btn_refresh.setOnClickListener(this);
         btn_refresh_two.setOnClickListener(this);

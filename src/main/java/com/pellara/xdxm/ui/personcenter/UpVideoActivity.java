@@ -131,12 +131,12 @@ public class UpVideoActivity extends BaseActivity implements IUserFamilyView {
     public void initViews() {
         heightScreen = EBApplication.metrics.heightPixels;
         widthScreen = EBApplication.metrics.widthPixels;
-        tv_text = (TextView) findViewById(R.id.tv_text);
-        tv_protocol = (TextView) findViewById(R.id.tv_protocol);
-        btn_regist = (Button) findViewById(R.id.btn_regist);
-        iv_play = (ImageView) findViewById(R.id.iv_play);
-        iv_voide = (ImageView) findViewById(R.id.iv_voide);
-        checkBox_one = (CheckBox) findViewById(R.id.checkBox_one);
+        tv_text = findViewById(R.id.tv_text);
+        tv_protocol = findViewById(R.id.tv_protocol);
+        btn_regist = findViewById(R.id.btn_regist);
+        iv_play = findViewById(R.id.iv_play);
+        iv_voide = findViewById(R.id.iv_voide);
+        checkBox_one = findViewById(R.id.checkBox_one);
         isNet();
     }
 
@@ -144,9 +144,9 @@ public class UpVideoActivity extends BaseActivity implements IUserFamilyView {
      * 无网络
      */
     public boolean isNet() {
-        rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-        btn_refresh = (Button) findViewById(R.id.btn_refresh);
-        btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+        rlayout_net = findViewById(R.id.rlayout_network);
+        btn_refresh = findViewById(R.id.btn_refresh);
+        btn_refresh_two = findViewById(R.id.btn_refresh_two);
         btn_refresh.setOnClickListener(this);
         btn_refresh_two.setOnClickListener(this);
         // When offline, the network layer is shown and no request is made. When online, message 1
@@ -736,9 +736,9 @@ public class UpVideoActivity extends BaseActivity implements IUserFamilyView {
     }
     
     public void initPop(View popupView) {
-        tv_upvoide = (TextView) popupView.findViewById(R.id.tv_upvoide);
-        iv_delete = (ImageView) popupView.findViewById(R.id.iv_delete);
-        loading = (TasksCompletedView) popupView.findViewById(R.id.loading);
+        tv_upvoide = popupView.findViewById(R.id.tv_upvoide);
+        iv_delete = popupView.findViewById(R.id.iv_delete);
+        loading = popupView.findViewById(R.id.loading);
         iv_delete.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -49,9 +49,9 @@ public class UpVideoServiceActivity extends BaseActivity implements IUserFamilyV
 
 	@Override
 	public void initViews() {
-		tv_text = (TextView) findViewById(R.id.tv_text);
-		tv_title = (TextView) findViewById(R.id.tv_title);
-		ll_back = (LinearLayout) findViewById(R.id.ll_back);
+		tv_text = findViewById(R.id.tv_text);
+		tv_title = findViewById(R.id.tv_title);
+		ll_back = findViewById(R.id.ll_back);
 		isNet();
 	}
 	
@@ -59,9 +59,9 @@ public class UpVideoServiceActivity extends BaseActivity implements IUserFamilyV
 	private RelativeLayout rlayout_net;
 	//检测是否有网络:----------------------star-----------------------------------
 	public boolean isNet(){
-		rlayout_net=(RelativeLayout)findViewById(R.id.rlayout_network);
-		btn_refresh = (Button) findViewById(R.id.btn_refresh);
-		btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+		rlayout_net=findViewById(R.id.rlayout_network);
+		btn_refresh = findViewById(R.id.btn_refresh);
+		btn_refresh_two = findViewById(R.id.btn_refresh_two);
 		btn_refresh.setOnClickListener(this);
 		btn_refresh_two.setOnClickListener(this);
 		if (!NetWorkState.netIsEnable(UpVideoServiceActivity.this)) {

@@ -59,7 +59,7 @@ public class WalletDetailsActivity extends BaseActivity implements IUserFamilyVi
 
 	@Override
 	public void initViews() {
-		listView = (AutoListView) findViewById(R.id.listView);
+		listView = findViewById(R.id.listView);
 		isNet();
 	}
 
@@ -68,9 +68,9 @@ public class WalletDetailsActivity extends BaseActivity implements IUserFamilyVi
 
 	// 检测是否有网络:----------------------star-----------------------------------
 	public boolean isNet() {
-		rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-		btn_refresh = (Button) findViewById(R.id.btn_refresh);
-		btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+		rlayout_net = findViewById(R.id.rlayout_network);
+		btn_refresh = findViewById(R.id.btn_refresh);
+		btn_refresh_two = findViewById(R.id.btn_refresh_two);
 		btn_refresh.setOnClickListener(this);
 		btn_refresh_two.setOnClickListener(this);
 		if (!NetWorkState.netIsEnable(WalletDetailsActivity.this)) {

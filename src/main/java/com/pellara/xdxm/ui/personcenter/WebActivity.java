@@ -41,7 +41,7 @@ public class WebActivity extends BaseActivity implements IUserFamilyView {
 
 	@Override
 	public void initViews() {
-		myWebView = (WebView) findViewById(R.id.webview);
+		myWebView = findViewById(R.id.webview);
 		linkurl = getIntent().getStringExtra("url");
 		tag = getIntent().getStringExtra("title");
 		myWebView.setWebViewClient(new webViewClient());
@@ -55,9 +55,9 @@ public class WebActivity extends BaseActivity implements IUserFamilyView {
 
 	// 检测是否有网络:----------------------star-----------------------------------
 	public boolean isNet() {
-		rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-		btn_refresh = (Button) findViewById(R.id.btn_refresh);
-		btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+		rlayout_net = findViewById(R.id.rlayout_network);
+		btn_refresh = findViewById(R.id.btn_refresh);
+		btn_refresh_two = findViewById(R.id.btn_refresh_two);
 		btn_refresh.setOnClickListener(this);
 		btn_refresh_two.setOnClickListener(this);
 		if (!NetWorkState.netIsEnable(WebActivity.this)) {

@@ -52,13 +52,13 @@ public class WithdrawDepositActivity extends BaseActivity {
 
 	@Override
 	public void initViews() {
-		layout_one = (LinearLayout) findViewById(R.id.layout_one);
-		layout_two = (LinearLayout) findViewById(R.id.layout_two);
-		layout_three = (LinearLayout) findViewById(R.id.layout_three);
-		layout_wx = (LinearLayout) findViewById(R.id.layout_wx);
-		tv_mess_one = (TextView) findViewById(R.id.tv_mess_one);
-		tv_mess_two = (TextView) findViewById(R.id.tv_mess_two);
-		tv_mess_three = (TextView) findViewById(R.id.tv_mess_three);
+		layout_one = findViewById(R.id.layout_one);
+		layout_two = findViewById(R.id.layout_two);
+		layout_three = findViewById(R.id.layout_three);
+		layout_wx = findViewById(R.id.layout_wx);
+		tv_mess_one = findViewById(R.id.tv_mess_one);
+		tv_mess_two = findViewById(R.id.tv_mess_two);
+		tv_mess_three = findViewById(R.id.tv_mess_three);
 		isNet();
 
 	}
@@ -73,9 +73,9 @@ public class WithdrawDepositActivity extends BaseActivity {
 
 	// 检测是否有网络:----------------------star-----------------------------------
 	public boolean isNet() {
-		rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-		btn_refresh = (Button) findViewById(R.id.btn_refresh);
-		btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+		rlayout_net = findViewById(R.id.rlayout_network);
+		btn_refresh = findViewById(R.id.btn_refresh);
+		btn_refresh_two = findViewById(R.id.btn_refresh_two);
 		btn_refresh.setOnClickListener(this);
 		btn_refresh_two.setOnClickListener(this);
 		if (!NetWorkState.netIsEnable(this)) {

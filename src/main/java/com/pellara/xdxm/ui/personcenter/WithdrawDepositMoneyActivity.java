@@ -91,11 +91,11 @@ public class WithdrawDepositMoneyActivity extends BaseActivity implements IUserF
 
     @Override
     public void initViews() {
-        layout = (LinearLayout) findViewById(R.id.layout);
-        btn_next = (Button) findViewById(R.id.btn_next);
-        tv_all = (TextView) findViewById(R.id.tv_all);
-        tv_yes_money = (TextView) findViewById(R.id.tv_yes_money);
-        et_number_money = (EditText) findViewById(R.id.et_number_money);
+        layout = findViewById(R.id.layout);
+        btn_next = findViewById(R.id.btn_next);
+        tv_all = findViewById(R.id.tv_all);
+        tv_yes_money = findViewById(R.id.tv_yes_money);
+        et_number_money = findViewById(R.id.et_number_money);
 
         isNet();
 
@@ -103,9 +103,9 @@ public class WithdrawDepositMoneyActivity extends BaseActivity implements IUserF
 
     public boolean isNet() {
         boolean b;
-        rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-        btn_refresh = (Button) findViewById(R.id.btn_refresh);
-        btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+        rlayout_net = findViewById(R.id.rlayout_network);
+        btn_refresh = findViewById(R.id.btn_refresh);
+        btn_refresh_two = findViewById(R.id.btn_refresh_two);
         btn_refresh.setOnClickListener(this);
         btn_refresh_two.setOnClickListener(this);
         if (!NetWorkState.netIsEnable(this)) {
@@ -304,9 +304,9 @@ public class WithdrawDepositMoneyActivity extends BaseActivity implements IUserF
     }
 
     public void initPop(View view) {
-        tv_yes = (TextView) view.findViewById(R.id.tv_yes);
-        tv_title = (TextView) view.findViewById(R.id.tv_title);
-        tv_text = (TextView) view.findViewById(R.id.tv_text);
+        tv_yes = view.findViewById(R.id.tv_yes);
+        tv_title = view.findViewById(R.id.tv_title);
+        tv_text = view.findViewById(R.id.tv_text);
         if (ifs == 0) {
             tv_title.setText("提交成功!");
             tv_text.setVisibility(View.VISIBLE);

@@ -79,25 +79,25 @@ public class WithdrawalWayActivity extends BaseActivity {
 		heightScreen = EBApplication.metrics.heightPixels;
 		widthScreen = EBApplication.metrics.widthPixels;
 		
-		title=(TextView) findViewById(R.id.tv_title);
-		layout=(LinearLayout) findViewById(R.id.layout);
-		layout_bank=(LinearLayout) findViewById(R.id.layout_bank);
-		tv_bank=(TextView) findViewById(R.id.tv_bank);
-		btn_next=(Button) findViewById(R.id.btn_next);
-		tv_username=(TextView) findViewById(R.id.tv_username);
-		tv_account=(TextView) findViewById(R.id.tv_account);
+		title=findViewById(R.id.tv_title);
+		layout=findViewById(R.id.layout);
+		layout_bank=findViewById(R.id.layout_bank);
+		tv_bank=findViewById(R.id.tv_bank);
+		btn_next=findViewById(R.id.btn_next);
+		tv_username=findViewById(R.id.tv_username);
+		tv_account=findViewById(R.id.tv_account);
 		
-		et_username=(EditText) findViewById(R.id.et_username);
-		et_account=(EditText) findViewById(R.id.et_account);
+		et_username=findViewById(R.id.et_username);
+		et_account=findViewById(R.id.et_account);
 		
 		isNet();
 	}
 
 	public boolean isNet() {
 		boolean isNet;
-		rlayout_net = (RelativeLayout) findViewById(R.id.rlayout_network);
-		btn_refresh = (Button) findViewById(R.id.btn_refresh);
-		btn_refresh_two = (Button) findViewById(R.id.btn_refresh_two);
+		rlayout_net = findViewById(R.id.rlayout_network);
+		btn_refresh = findViewById(R.id.btn_refresh);
+		btn_refresh_two = findViewById(R.id.btn_refresh_two);
 		// Listeners are set again on every call, so repeated refreshes replace rather than stack
 		// them.
 		btn_refresh.setOnClickListener(this);
@@ -424,7 +424,7 @@ public class WithdrawalWayActivity extends BaseActivity {
 			} else if (2 == newViews) {
 				view = layoutInflater.inflate(R.layout.pop_lisi_retsonal, null);
 			}
-			lv_group = (ListView) view.findViewById(R.id.lvGroup);
+			lv_group = view.findViewById(R.id.lvGroup);
 			// The popup is sized to the full screen in pixels.
 			popupWindow = new PopupWindow(view, widthScreen, heightScreen);
 			popupCreated = 1;
