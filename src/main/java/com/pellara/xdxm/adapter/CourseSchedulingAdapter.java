@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.pellara.xdxm.R;
 import com.pellara.xdxm.bean.home.CourseSchedulingResp.Entitis.Rows;
+import com.pellara.xdxm.constant.URLUtil;
 import com.pellara.xdxm.util.cache.GlideCircleTransform;
 
 import java.util.ArrayList;
@@ -86,7 +87,7 @@ public class CourseSchedulingAdapter extends BaseAdapter {
 		if (!"".equals(list.get(position).getOd_txurl())
 				&& list.get(position).getOd_txurl() != null) {
 			Glide.with(context)
-					.load("https://203.0.113.10/File/coursehead/"+list.get(position).getOd_txurl())
+					.load(URLUtil.PIC+list.get(position).getOd_txurl())
 					.override(200, 200).error(R.drawable.head_jz_man)
 					.transform(new GlideCircleTransform(context))
 					.into(vHolder.iv_head);

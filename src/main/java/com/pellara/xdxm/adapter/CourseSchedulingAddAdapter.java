@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.pellara.xdxm.R;
 import com.pellara.xdxm.bean.home.CourseSchedulingAddResp.Entitis.Rows;
+import com.pellara.xdxm.constant.URLUtil;
 import com.pellara.xdxm.util.cache.GlideCircleTransform;
 
 import java.util.ArrayList;
@@ -67,7 +68,7 @@ public class CourseSchedulingAddAdapter extends BaseAdapter {
 					.into(vHolder.iv_head);
 		} else {
 			Glide.with(context)
-					.load("https://203.0.113.10/File/coursehead/" + list.get(position).getRow_head())
+					.load(URLUtil.PIC + list.get(position).getRow_head())
 					.override(200, 200).error(R.drawable.head_jz_man)
 					.transform(new GlideCircleTransform(context))
 					.into(vHolder.iv_head);

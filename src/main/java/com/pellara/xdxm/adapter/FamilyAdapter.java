@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.pellara.xdxm.R;
 import com.pellara.xdxm.bean.home.FamilyResp.Entitis.Rows;
+import com.pellara.xdxm.constant.URLUtil;
 import com.pellara.xdxm.util.cache.GlideCircleTransform;
 
 import java.util.ArrayList;
@@ -79,7 +80,7 @@ public class FamilyAdapter extends BaseAdapter{
 		// that load fails.
 		if(!"".equals(list.get(position).getOd_head()) && list.get(position).getOd_head() != null) {
 			Glide.with(context)
-				.load("https://203.0.113.10/File/coursehead/"+list.get(position).getOd_head())
+				.load(URLUtil.PIC+list.get(position).getOd_head())
 				.override(200, 200)
 				.error(R.drawable.head_jz_man)
 				.transform(new GlideCircleTransform(context))

@@ -11,6 +11,7 @@ import com.bumptech.glide.Glide;
 import com.pellara.xdxm.R;
 import com.pellara.xdxm.bean.home.GridResp.Entitis.Rows;
 import com.pellara.xdxm.capabilities.log.EBLog;
+import com.pellara.xdxm.constant.URLUtil;
 
 import java.util.ArrayList;
 
@@ -90,7 +91,7 @@ public class GridAdapter extends BaseAdapter{
 					.into(vHolder.iv_head);
 				} else {
 					Glide.with(context)
-					.load("https://203.0.113.10/File/coursehead/"+url)
+					.load(URLUtil.PIC+url)
 					.thumbnail(0.1f)
 					.error(R.drawable.icon_no_pic)
 					.into(vHolder.iv_head);

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.pellara.xdxm.R;
 import com.pellara.xdxm.bean.home.MessageResp.Entitis.Rows;
+import com.pellara.xdxm.constant.URLUtil;
 import com.pellara.xdxm.util.cache.GlideCircleTransform;
 
 import java.util.ArrayList;
@@ -69,7 +70,7 @@ public class MessageAdapter extends BaseAdapter{
 		// appended to the server path, and a failed load falls back to icon_empty.
 		if(!"".equals(list.get(position).getBacimage())) {
 			Glide.with(context)
-			.load("https://203.0.113.10/File/coursehead/"+list.get(position).getBacimage())
+			.load(URLUtil.PIC+list.get(position).getBacimage())
 			.override(200, 200)
 			.error(R.drawable.icon_empty)
 			.transform(new GlideCircleTransform(context))

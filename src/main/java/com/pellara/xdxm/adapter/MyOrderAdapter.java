@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.pellara.xdxm.R;
 import com.pellara.xdxm.bean.home.MyOrderResp;
+import com.pellara.xdxm.constant.URLUtil;
 import com.pellara.xdxm.util.cache.GlideCircleTransform;
 
 import java.util.ArrayList;
@@ -122,7 +123,7 @@ public class MyOrderAdapter extends BaseAdapter{
 				
 			}else{
 				Glide.with(context)                             
-				.load("https://203.0.113.10/File/coursehead/"+list.get(position).getOd_txurl())//加载资源  
+				.load(URLUtil.PIC+list.get(position).getOd_txurl())//加载资源  
 				.override(200, 200) //指定大小 
 				.error(R.drawable.head_jz_man)
 				.transform(new GlideCircleTransform(context))

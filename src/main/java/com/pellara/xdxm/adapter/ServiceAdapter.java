@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.pellara.xdxm.R;
 import com.pellara.xdxm.bean.home.ServiceResp;
+import com.pellara.xdxm.constant.URLUtil;
 import com.pellara.xdxm.util.cache.GlideCircleTransform;
 import com.pellara.xdxm.util.other.TimeFormat;
 
@@ -89,7 +90,7 @@ public class ServiceAdapter extends BaseAdapter{
 			if (!"".equals(list.get(position).getHead_two())&&(list.get(position).getHead_two()!=null)) {
 			
 				Glide.with(context)                             
-				.load("https://203.0.113.10/File/coursehead/"+list.get(position).getHead_two())//加载资源  
+				.load(URLUtil.PIC+list.get(position).getHead_two())//加载资源  
 				.override(200, 200) //指定大小
 				.error(R.drawable.head_jz_js)
 				.transform(new GlideCircleTransform(context))

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.pellara.xdxm.R;
 import com.pellara.xdxm.bean.home.StudentResp;
+import com.pellara.xdxm.constant.URLUtil;
 import com.pellara.xdxm.util.cache.GlideCircleTransform;
 
 import java.util.ArrayList;
@@ -103,7 +104,7 @@ public class StudentAdapter extends BaseAdapter{
 			}else{
 				Glide
 				.with(context)                             
-				.load("https://203.0.113.10/File/coursehead/"+list.get(position).getNum_head())//加载资源  
+				.load(URLUtil.PIC+list.get(position).getNum_head())//加载资源  
 				.override(200, 200) //指定大小  
 				.error(R.drawable.head_jz_man)
 				.transform(new GlideCircleTransform(context))

@@ -11,6 +11,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.pellara.xdxm.R;
 import com.pellara.xdxm.bean.home.TeachingResp;
+import com.pellara.xdxm.constant.URLUtil;
 import com.pellara.xdxm.util.cache.GlideCircleTransform;
 
 import java.util.ArrayList;
@@ -146,7 +147,7 @@ public class TeachingAdapter extends BaseAdapter {
 					.into(vHolder.iv_head);
 		} else {
 			Glide.with(context)
-					.load("https://203.0.113.10/File/coursehead/"
+					.load(URLUtil.PIC
 							+ list.get(position).getTxurl())
 					.override(200, 200).error(R.drawable.head_jz_man)
 					.transform(new GlideCircleTransform(context))

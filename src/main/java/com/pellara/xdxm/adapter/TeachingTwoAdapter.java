@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.bumptech.glide.Glide;
 import com.pellara.xdxm.R;
 import com.pellara.xdxm.bean.home.TeachingPlanResp;
+import com.pellara.xdxm.constant.URLUtil;
 import com.pellara.xdxm.ui.personcenter.TeachingPlanActivity;
 import com.pellara.xdxm.ui.personcenter.TeachingPlanIndividualActivity;
 import com.pellara.xdxm.util.cache.GlideCircleTransform;
@@ -99,7 +100,7 @@ public class TeachingTwoAdapter extends BaseAdapter {
 					.into(vHolder.iv_head);
 		} else {
 			Glide.with(context)
-					.load("https://203.0.113.10/File/coursehead/"
+					.load(URLUtil.PIC
 							+ list.get(position).getNum_head())
 					.override(200, 200).error(R.drawable.head_jz_man)
 					.transform(new GlideCircleTransform(context))

@@ -25,6 +25,7 @@ import com.pellara.xdxm.biz.personcenter.AcquirePresenter;
 import com.pellara.xdxm.biz.personcenter.IUserLoginView;
 import com.pellara.xdxm.capabilities.log.EBLog;
 import com.pellara.xdxm.constant.Event;
+import com.pellara.xdxm.constant.URLUtil;
 import com.pellara.xdxm.ui.base.BaseActivity;
 import com.pellara.xdxm.util.cache.CropImage;
 import com.pellara.xdxm.util.database.SaveData;
@@ -237,7 +238,7 @@ public class EducationCertificationActivity extends BaseActivity implements IUse
                                                         .into(iv_pic);
                                         }else {
                                                 Glide.with(this)
-                                                        .load("https://203.0.113.10/File/coursehead/"+image_path)
+                                                        .load(URLUtil.PIC+image_path)
                                                         .override(widthScreen, heightScreen)
                                                         .error(R.drawable.xlrz_xlz)
                                                         .into(iv_pic);
@@ -361,7 +362,7 @@ public class EducationCertificationActivity extends BaseActivity implements IUse
                         .build();
                 Request request = new Request.Builder()
                         .header("Authorization", "Client-ID " + "...")
-                        .url("https://203.0.113.10/PellaRaApp/sc.do")
+                        .url(URLUtil.User_Upload_Pic)
                         .post(requestBody)
                         .build();
 
@@ -377,7 +378,7 @@ public class EducationCertificationActivity extends BaseActivity implements IUse
                                 @Override
                                 public void onResponse(Call call, Response response) throws IOException {
                                         if (response.isSuccessful()) {
-                                                pathString = "https://203.0.113.10/File/coursehead/"+response.body().string();
+                                                pathString = URLUtil.PIC+response.body().string();
                                                 EBLog.i("wangshu", "pathString==" + pathString);
                                                 Message message = new Message();
                                                 message.what = 2;

@@ -35,6 +35,7 @@ import com.pellara.xdxm.biz.personcenter.EventNewListPresenter;
 import com.pellara.xdxm.biz.personcenter.IUserFamilyView;
 import com.pellara.xdxm.biz.personcenter.MyFragmentSharePresenter;
 import com.pellara.xdxm.capabilities.log.EBLog;
+import com.pellara.xdxm.constant.URLUtil;
 import com.pellara.xdxm.ui.base.BaseActivity;
 import com.pellara.xdxm.util.database.SaveData;
 import com.pellara.xdxm.util.http.NetWorkState;
@@ -329,7 +330,7 @@ public class EventNewActivity extends BaseActivity implements IUserFamilyView {
                     // The share image is the fixed course-head path followed by fx_logo, so a logo
                     // of "a.png" ends in ".../coursehead/a.png". An empty fx_logo leaves just the
                     // directory path.
-                    imageUrl = "https://203.0.113.10/File/coursehead/" + logo;
+                    imageUrl = URLUtil.PIC + logo;
                     titleUrl = familyResponse.getEntities().getRows().get(0).getFx_url();
                     // The share link is used both as titleUrl (QQ, QZone) and as url (Weibo,
                     // WeChat), so both always carry the same value.

@@ -26,6 +26,7 @@ import com.pellara.xdxm.biz.personcenter.IUserLoginView;
 import com.pellara.xdxm.biz.personcenter.IdentityCertificationPresenter;
 import com.pellara.xdxm.capabilities.log.EBLog;
 import com.pellara.xdxm.constant.Event;
+import com.pellara.xdxm.constant.URLUtil;
 import com.pellara.xdxm.ui.base.BaseActivity;
 import com.pellara.xdxm.util.cache.CropImage;
 import com.pellara.xdxm.util.database.SaveData;
@@ -236,7 +237,7 @@ public class IdentityCertificationActivity extends BaseActivity implements IUser
 					if ("".equals(image_path)){
 						Glide.with(this).load(R.drawable.sfrz_pic).override(widthScreen,heightScreen).error(R.drawable.sfrz_pic).into(iv_pic);
 					}else {
-						Glide.with(this).load("https://203.0.113.10/File/coursehead/"+image_path).override(widthScreen,heightScreen).error(R.drawable.sfrz_pic).into(iv_pic);
+						Glide.with(this).load(URLUtil.PIC+image_path).override(widthScreen,heightScreen).error(R.drawable.sfrz_pic).into(iv_pic);
 					}
 				}else{
 					showToast(mResponse.getMessage());
@@ -360,7 +361,7 @@ public class IdentityCertificationActivity extends BaseActivity implements IUser
 				.build();
 		Request request = new Request.Builder()
 				.header("Authorization", "Client-ID " + "...")
-				.url("https://203.0.113.10/PellaRaApp/sc.do")
+				.url(URLUtil.User_Upload_Pic)
 				.post(requestBody)
 				.build();
 		EBLog.i("==","url==https://203.0.113.10/PellaRaApp/sc.do");
@@ -376,7 +377,7 @@ public class IdentityCertificationActivity extends BaseActivity implements IUser
 			public void onResponse(Call call, Response response)
 					throws IOException {
 				if (response.isSuccessful()) {
-					pathString = "https://203.0.113.10/File/coursehead/"+response.body().string();
+					pathString = URLUtil.PIC+response.body().string();
 					EBLog.i("wangshu", "pathString==" + pathString);
 					Message message = new Message();
 					message.what = 2;

@@ -36,6 +36,7 @@ import com.pellara.xdxm.biz.personcenter.MyFragmentPresenter;
 import com.pellara.xdxm.biz.personcenter.MyFragmentSharePresenter;
 import com.pellara.xdxm.capabilities.log.EBLog;
 import com.pellara.xdxm.constant.MessageEvent;
+import com.pellara.xdxm.constant.URLUtil;
 import com.pellara.xdxm.util.cache.GlideCircleTransform;
 import com.pellara.xdxm.util.database.SaveData;
 import com.pellara.xdxm.util.http.NetWorkState;
@@ -321,7 +322,7 @@ public class MyFragment extends Fragment implements View.OnClickListener, IUserF
                         }
                         // The head image is cut to a circle at 200x200, and head_jz_js shows when
                         // the load fails.
-                        Glide.with(getActivity()).load("https://203.0.113.10/File/coursehead/" + txurl).override(200, 200).error(R.drawable.head_jz_js).transform(new GlideCircleTransform(getActivity())).into(iv_head);
+                        Glide.with(getActivity()).load(URLUtil.PIC + txurl).override(200, 200).error(R.drawable.head_jz_js).transform(new GlideCircleTransform(getActivity())).into(iv_head);
 
                     } catch (Exception e1) {
                         e1.printStackTrace();
@@ -393,7 +394,7 @@ public class MyFragment extends Fragment implements View.OnClickListener, IUserF
                 text= familyResponse.getEntities().getRows().get(0).getFx_content();//内容
                 title = familyResponse.getEntities().getRows().get(0).getFx_name();//标题
                 // The share image uses the same path prefix as the head images.
-                imageUrl = "https://203.0.113.10/File/coursehead/" + familyResponse.getEntities().getRows().get(0).getFx_logo();//图片的url
+                imageUrl = URLUtil.PIC + familyResponse.getEntities().getRows().get(0).getFx_logo();//图片的url
                 titleUrl= familyResponse.getEntities().getRows().get(0).getFx_url();//标题的超链接
                 // The share link and the title link are the same address.
                 url = titleUrl;//网站的访问地址

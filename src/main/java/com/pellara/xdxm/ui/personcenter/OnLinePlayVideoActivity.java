@@ -16,6 +16,7 @@ import android.widget.Toast;
 import com.pellara.xdxm.EBApplication;
 import com.pellara.xdxm.R;
 import com.pellara.xdxm.capabilities.log.EBLog;
+import com.pellara.xdxm.constant.URLUtil;
 import com.pellara.xdxm.util.other.ToastHelper;
 import com.pellara.xdxm.util.sqlite.DBDao;
 import com.pellara.xdxm.view.media.DensityUtil;
@@ -91,7 +92,7 @@ public class OnLinePlayVideoActivity extends BaseActivityNoSliding {
                     // Set before loadAndPlay so onPause and onResume treat the video as playing
                     // from here on.
                     isPlay = true;
-                    Uri url = Uri.parse("https://203.0.113.10/File/videos/"+ VideoName);
+                    Uri url = Uri.parse(URLUtil.VIDEO+ VideoName);
                     mSuperVideoPlayer.loadAndPlay(url, 0);
                     EBLog.i("==", "4444444444");
                 } else {

@@ -38,6 +38,7 @@ import com.pellara.xdxm.biz.personcenter.PersonalGetPresenter;
 import com.pellara.xdxm.biz.personcenter.PersonalPresenter;
 import com.pellara.xdxm.capabilities.log.EBLog;
 import com.pellara.xdxm.constant.MessageEvent;
+import com.pellara.xdxm.constant.URLUtil;
 import com.pellara.xdxm.ui.base.BaseActivity;
 import com.pellara.xdxm.util.cache.CropImage;
 import com.pellara.xdxm.util.cache.GlideCircleTransform;
@@ -561,7 +562,7 @@ public class PersonalActivity extends BaseActivity implements IUserFamilyView{
 				if ("0".equals(response.getSuccess())) {
 					ArrayList<PersonalResp.Entitis.Rows> list = response.getEntities().getRows();
 					txurl = list.get(0).getTxurl();
-					pathString = "https://203.0.113.10/File/coursehead/" + txurl;
+					pathString = URLUtil.PIC + txurl;
 					sex = list.get(0).getSex();
 					remark = list.get(0).getRemark();
 					tel = list.get(0).getTel();
@@ -916,7 +917,7 @@ public class PersonalActivity extends BaseActivity implements IUserFamilyView{
 			public void onResponse(Call call, Response response) throws IOException {
 				EBLog.i("==", "4444444444444444444444");
 				txurl = response.body().string();
-				pathString = "https://203.0.113.10/File/coursehead/" + txurl;
+				pathString = URLUtil.PIC + txurl;
 				EBLog.i("upload", "pathString==" + pathString);
 				Message message = new Message();
 				message.what = 2;

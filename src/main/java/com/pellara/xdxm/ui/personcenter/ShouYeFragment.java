@@ -25,6 +25,7 @@ import com.pellara.xdxm.biz.personcenter.AuditPresenter;
 import com.pellara.xdxm.biz.personcenter.IUserFamilyView;
 import com.pellara.xdxm.biz.personcenter.ShouYePresenter;
 import com.pellara.xdxm.capabilities.log.EBLog;
+import com.pellara.xdxm.constant.URLUtil;
 import com.pellara.xdxm.util.database.SaveData;
 import com.pellara.xdxm.util.http.NetWorkState;
 import com.pellara.xdxm.util.other.ToastHelper;
@@ -414,7 +415,7 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener,
 						// Each url is a fixed prefix plus bner_name, in rows order, so image i and
 						// banner i stay aligned for clicks.
 						for (int i = 0; i < banner.size(); i++) {
-							list.add("https://203.0.113.10/File/coursehead/"
+							list.add(URLUtil.PIC
 									+ banner.get(i).getBner_name());
 						}
 						imageUrls = list.toArray(new String[list.size()]);

@@ -32,6 +32,7 @@ import com.pellara.xdxm.biz.IMvpView;
 import com.pellara.xdxm.biz.personcenter.FirstWelcomePresenter;
 import com.pellara.xdxm.biz.personcenter.IUserFamilyView;
 import com.pellara.xdxm.capabilities.log.EBLog;
+import com.pellara.xdxm.constant.URLUtil;
 import com.pellara.xdxm.util.database.SaveData;
 import com.pellara.xdxm.util.http.NetWorkState;
 import com.pellara.xdxm.util.other.DialogView;
@@ -295,7 +296,7 @@ public class SplashOneActivity extends Activity implements IMvpView, View.OnClic
                     EBLog.i("==","familyResponse.getEntities().getRows()=="+familyResponse.getEntities().getRows());
                     // Only the first row is used for the splash image. With no row the logo stays.
                     if (!familyResponse.getEntities().getRows().isEmpty()) {
-                        picString="https://203.0.113.10/File/coursehead/"+
+                        picString=URLUtil.PIC+
                                 familyResponse.getEntities().getRows().get(0).getYd_name();
                         Glide.with(this)
                                 .load(picString)
@@ -335,13 +336,13 @@ public class SplashOneActivity extends Activity implements IMvpView, View.OnClic
                         // URL is the base path plus the row's yd_name.
                         for (int i = 0; i < familyResponse.getEntities().getRows().size(); i++) {
                             if (i == 0) {
-                                String urlString = "https://203.0.113.10/File/coursehead/"+familyResponse.getEntities().getRows().get(i).getYd_name();;
+                                String urlString = URLUtil.PIC+familyResponse.getEntities().getRows().get(i).getYd_name();;
                                 arrayList.add(urlString);
                             } else if (1 == i) {
-                                String urlString = "https://203.0.113.10/File/coursehead/"+familyResponse.getEntities().getRows().get(i).getYd_name();;
+                                String urlString = URLUtil.PIC+familyResponse.getEntities().getRows().get(i).getYd_name();;
                                 arrayList.add(urlString);
                             } else if (2 == i) {
-                                String urlString = "https://203.0.113.10/File/coursehead/"+familyResponse.getEntities().getRows().get(i).getYd_name();;
+                                String urlString = URLUtil.PIC+familyResponse.getEntities().getRows().get(i).getYd_name();;
                                 arrayList.add(urlString);
                             }
                         }

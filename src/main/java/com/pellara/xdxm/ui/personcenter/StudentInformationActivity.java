@@ -30,6 +30,7 @@ import com.pellara.xdxm.biz.personcenter.StudentInformationPresenter;
 import com.pellara.xdxm.capabilities.log.EBLog;
 import com.pellara.xdxm.constant.Event;
 import com.pellara.xdxm.constant.MessageEvent;
+import com.pellara.xdxm.constant.URLUtil;
 import com.pellara.xdxm.ui.base.BaseActivity;
 import com.pellara.xdxm.util.cache.GlideCircleTransform;
 import com.pellara.xdxm.util.database.SaveData;
@@ -104,8 +105,8 @@ public class StudentInformationActivity extends BaseActivity implements IUserLog
                         // The same image goes into both head views because getcontent shows either
                         // rlayout_one or rlayout_two, depending on tag. The error drawable stands
                         // in when loading fails.
-                        Glide.with(StudentInformationActivity.this).load("https://203.0.113.10/File/coursehead/" + od_txurl).override(200, 200).error(R.drawable.head_jz_man).transform(new GlideCircleTransform(StudentInformationActivity.this)).into(iv_head);
-                        Glide.with(StudentInformationActivity.this).load("https://203.0.113.10/File/coursehead/" + od_txurl).override(200, 200).error(R.drawable.head_jz_man).transform(new GlideCircleTransform(StudentInformationActivity.this)).into(iv_head_two);
+                        Glide.with(StudentInformationActivity.this).load(URLUtil.PIC + od_txurl).override(200, 200).error(R.drawable.head_jz_man).transform(new GlideCircleTransform(StudentInformationActivity.this)).into(iv_head);
+                        Glide.with(StudentInformationActivity.this).load(URLUtil.PIC + od_txurl).override(200, 200).error(R.drawable.head_jz_man).transform(new GlideCircleTransform(StudentInformationActivity.this)).into(iv_head_two);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }

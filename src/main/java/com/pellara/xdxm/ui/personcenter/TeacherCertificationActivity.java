@@ -25,6 +25,7 @@ import com.pellara.xdxm.biz.personcenter.AcquirePresenter;
 import com.pellara.xdxm.biz.personcenter.IUserLoginView;
 import com.pellara.xdxm.capabilities.log.EBLog;
 import com.pellara.xdxm.constant.Event;
+import com.pellara.xdxm.constant.URLUtil;
 import com.pellara.xdxm.ui.base.BaseActivity;
 import com.pellara.xdxm.util.cache.CropImage;
 import com.pellara.xdxm.util.database.SaveData;
@@ -244,7 +245,7 @@ public class TeacherCertificationActivity extends BaseActivity implements IUserL
                                     .into(iv_pic);
                         } else {
                             Glide.with(this)  //使用Glide图片加载工具加载图片
-                                    .load("https://203.0.113.10/File/coursehead/" + image_path)
+                                    .load(URLUtil.PIC + image_path)
                                     .override(widthScreen, heightScreen)
                                     .error(R.drawable.jsrz_jsz)
                                     .into(iv_pic);
@@ -383,7 +384,7 @@ public class TeacherCertificationActivity extends BaseActivity implements IUserL
                 .build();
         Request request = new Request.Builder()
                 .header("Authorization", "Client-ID " + "...")
-                .url("https://203.0.113.10/PellaRaApp/sc.do")
+                .url(URLUtil.User_Upload_Pic)
                 .post(requestBody)
                 .build();
 
@@ -398,7 +399,7 @@ public class TeacherCertificationActivity extends BaseActivity implements IUserL
             @Override
             public void onResponse(Call call, Response response) throws IOException {
                 if (response.isSuccessful()) {
-                    pathString = "https://203.0.113.10/File/coursehead/"
+                    pathString = URLUtil.PIC
                             + response.body().string();
                     EBLog.i("upload", "pathString==" + pathString);
 

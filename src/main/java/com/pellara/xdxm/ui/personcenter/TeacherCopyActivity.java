@@ -31,6 +31,7 @@ import com.pellara.xdxm.biz.personcenter.IUserFamilyView;
 import com.pellara.xdxm.biz.personcenter.TeacherPresenter;
 import com.pellara.xdxm.capabilities.log.EBLog;
 import com.pellara.xdxm.constant.Event;
+import com.pellara.xdxm.constant.URLUtil;
 import com.pellara.xdxm.model.OrganizateResult;
 import com.pellara.xdxm.ui.base.BaseActivity;
 import com.pellara.xdxm.util.cache.CropImage;
@@ -415,19 +416,19 @@ public class TeacherCopyActivity extends BaseActivity implements IUserFamilyView
                 case 2:
                     if (1 == ifs) {
                         imagePath1 = pathString;
-                        Glide.with(TeacherCopyActivity.this).load("https://203.0.113.10/File/coursehead/" + pathString).override(200, 200).error(R.drawable.jsfc_add_pic).into(iv_1);
+                        Glide.with(TeacherCopyActivity.this).load(URLUtil.PIC + pathString).override(200, 200).error(R.drawable.jsfc_add_pic).into(iv_1);
                     } else if (2 == ifs) {
                         imagePath2 = pathString;
-                        Glide.with(TeacherCopyActivity.this).load("https://203.0.113.10/File/coursehead/" + pathString).override(200, 200).error(R.drawable.jsfc_add_pic).into(iv_2);
+                        Glide.with(TeacherCopyActivity.this).load(URLUtil.PIC + pathString).override(200, 200).error(R.drawable.jsfc_add_pic).into(iv_2);
                     } else if (3 == ifs) {
                         imagePath3 = pathString;
-                        Glide.with(TeacherCopyActivity.this).load("https://203.0.113.10/File/coursehead/" + pathString).override(200, 200).error(R.drawable.jsfc_add_pic).into(iv_3);
+                        Glide.with(TeacherCopyActivity.this).load(URLUtil.PIC + pathString).override(200, 200).error(R.drawable.jsfc_add_pic).into(iv_3);
                     } else if (4 == ifs) {
                         imagePath4 = pathString;
-                        Glide.with(TeacherCopyActivity.this).load("https://203.0.113.10/File/coursehead/" + pathString).override(200, 200).error(R.drawable.jsfc_add_pic).into(iv_4);
+                        Glide.with(TeacherCopyActivity.this).load(URLUtil.PIC + pathString).override(200, 200).error(R.drawable.jsfc_add_pic).into(iv_4);
                     } else if (5 == ifs) {
                         imagePath5 = pathString;
-                        Glide.with(TeacherCopyActivity.this).load("https://203.0.113.10/File/coursehead/" + pathString).override(200, 200).error(R.drawable.jsfc_add_pic).into(iv_5);
+                        Glide.with(TeacherCopyActivity.this).load(URLUtil.PIC + pathString).override(200, 200).error(R.drawable.jsfc_add_pic).into(iv_5);
                     }
                     break;
                 case 3:
@@ -474,24 +475,24 @@ public class TeacherCopyActivity extends BaseActivity implements IUserFamilyView
 	                            for (int i = 0; i < sourceStrArray.length; i++) {
 	                                if (i == 0) {
 	                                    imagePath1 = sourceStrArray[i];
-	                                    Glide.with(TeacherCopyActivity.this).load("https://203.0.113.10/File/coursehead/" + sourceStrArray[i]).override(200, 200).error(R.drawable.jsfc_add_pic).into(iv_1);
+	                                    Glide.with(TeacherCopyActivity.this).load(URLUtil.PIC + sourceStrArray[i]).override(200, 200).error(R.drawable.jsfc_add_pic).into(iv_1);
 	                                } else if (1 == i) {
 	                                    imagePath2 = sourceStrArray[i];
-	                                    Glide.with(TeacherCopyActivity.this).load("https://203.0.113.10/File/coursehead/" + sourceStrArray[i]).override(200, 200).error(R.drawable.jsfc_add_pic).into(iv_2);
+	                                    Glide.with(TeacherCopyActivity.this).load(URLUtil.PIC + sourceStrArray[i]).override(200, 200).error(R.drawable.jsfc_add_pic).into(iv_2);
 	                                } else if (2 == i) {
 	                                    imagePath3 = sourceStrArray[i];
-	                                    Glide.with(TeacherCopyActivity.this).load("https://203.0.113.10/File/coursehead/" + sourceStrArray[i]).override(200, 200).error(R.drawable.jsfc_add_pic).into(iv_3);
+	                                    Glide.with(TeacherCopyActivity.this).load(URLUtil.PIC + sourceStrArray[i]).override(200, 200).error(R.drawable.jsfc_add_pic).into(iv_3);
 	                                } else if (3 == i) {
 	                                    imagePath4 = sourceStrArray[i];
-	                                    Glide.with(TeacherCopyActivity.this).load("https://203.0.113.10/File/coursehead/" + sourceStrArray[i]).override(200, 200).error(R.drawable.jsfc_add_pic).into(iv_4);
+	                                    Glide.with(TeacherCopyActivity.this).load(URLUtil.PIC + sourceStrArray[i]).override(200, 200).error(R.drawable.jsfc_add_pic).into(iv_4);
 	                                } else if (4 == i) {
 	                                    imagePath5 = sourceStrArray[i];
-	                                    Glide.with(TeacherCopyActivity.this).load("https://203.0.113.10/File/coursehead/" + sourceStrArray[i]).override(200, 200).error(R.drawable.jsfc_add_pic).into(iv_5);
+	                                    Glide.with(TeacherCopyActivity.this).load(URLUtil.PIC + sourceStrArray[i]).override(200, 200).error(R.drawable.jsfc_add_pic).into(iv_5);
 	                                }
 	                            }
 	                        } else {
 	                            imagePath1 = fc_name;
-	                            Glide.with(TeacherCopyActivity.this).load("https://203.0.113.10/File/coursehead/" + fc_name).override(200, 200).error(R.drawable.jsfc_add_pic).into(iv_1);
+	                            Glide.with(TeacherCopyActivity.this).load(URLUtil.PIC + fc_name).override(200, 200).error(R.drawable.jsfc_add_pic).into(iv_1);
 	                        }
                         }
                     } catch (Exception e) {
@@ -760,7 +761,7 @@ public class TeacherCopyActivity extends BaseActivity implements IUserFamilyView
                 .build();
         Request request = new Request.Builder()
                 .header("Authorization", "Client-ID " + "...")
-                .url("https://203.0.113.10/PellaRaApp/sc.do")
+                .url(URLUtil.User_Upload_Pic)
                 .post(requestBody).build();
         mOkHttpClient.newCall(request).enqueue(new okhttp3.Callback() {
             @Override

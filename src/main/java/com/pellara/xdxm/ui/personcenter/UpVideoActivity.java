@@ -42,6 +42,7 @@ import com.pellara.xdxm.biz.personcenter.IUserFamilyView;
 import com.pellara.xdxm.biz.personcenter.IfsUpVideoPresenter;
 import com.pellara.xdxm.capabilities.log.EBLog;
 import com.pellara.xdxm.constant.Event;
+import com.pellara.xdxm.constant.URLUtil;
 import com.pellara.xdxm.ui.base.BaseActivity;
 import com.pellara.xdxm.util.database.SaveData;
 import com.pellara.xdxm.util.http.NetWorkState;
@@ -383,7 +384,7 @@ public class UpVideoActivity extends BaseActivity implements IUserFamilyView {
                     // string, so both count as "no cover". The same rule applies to the video name
                     // below.
                     if (!"null".equals(mResponse.getEntities().getRows().get(0).getCover_name()) && !"".equals(mResponse.getEntities().getRows().get(0).getCover_name())) {
-                        Glide.with(this).load("https://203.0.113.10/File/coursehead/" + mResponse.getEntities().getRows().get(0).getCover_name())
+                        Glide.with(this).load(URLUtil.PIC + mResponse.getEntities().getRows().get(0).getCover_name())
                                 .override(widthScreen, heightScreen).error(R.drawable.icon_vedio_default).into(iv_voide);
                     } else {
                         Glide.with(this).load(R.drawable.icon_vedio_default)
