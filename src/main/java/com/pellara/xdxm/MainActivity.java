@@ -204,16 +204,16 @@ public class MainActivity extends BaseActivity implements IUserLoginView
         // Responses are handled only while the version check is the active request (tag 3).
         if (3 == tag) {
             if (response instanceof UpDataResp) {
-                UpDataResp familyResponse = (UpDataResp) response;
-                if (("0").equals(familyResponse.getSuccess())) {
+                UpDataResp upDataResponse = (UpDataResp) response;
+                if (("0").equals(upDataResponse.getSuccess())) {
                     // Only the first row is read; a vs_update of "1" means an update is offered.
-                    if (("1").equals(familyResponse.getEntities().getRows().get(0).getVs_update())) {
+                    if (("1").equals(upDataResponse.getEntities().getRows().get(0).getVs_update())) {
                         EBLog.i("==", "需要更新");
                         try {
                             // Stored so that onBackPressed skips the double-press prompt when this
                             // is "1".
-                            ifsUp = familyResponse.getEntities().getRows().get(0).getVs_upforce();
-                            hintUpdate(MainActivity.this, familyResponse.getEntities().getRows().get(0).getVs_url(), familyResponse.getEntities().getRows().get(0).getVs_content(),ifsUp);
+                            ifsUp = upDataResponse.getEntities().getRows().get(0).getVs_upforce();
+                            hintUpdate(MainActivity.this, upDataResponse.getEntities().getRows().get(0).getVs_url(), upDataResponse.getEntities().getRows().get(0).getVs_content(),ifsUp);
                         } catch (Exception e) {
                             e.printStackTrace();
                         }
@@ -221,7 +221,7 @@ public class MainActivity extends BaseActivity implements IUserLoginView
                         EBLog.i("==", "不需要更新");
                     }
                 } else {
-                    EBLog.i("==", "==" + familyResponse.getMessage());
+                    EBLog.i("==", "==" + upDataResponse.getMessage());
                 }
             }
         }

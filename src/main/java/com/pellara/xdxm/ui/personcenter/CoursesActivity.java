@@ -206,25 +206,25 @@ public class CoursesActivity extends BaseActivity implements IUserFamilyView {
         @Override
         public void onSuccess(Object response) {
                 if (1 == tag && response instanceof CoursesResp) {
-                        CoursesResp familyResponse = (CoursesResp) response;
-                        if ("0".equals(familyResponse.getSuccess())) {
-                                if(!"".equals(familyResponse.getEntities().getTotal().toString())) {
-                                        total = Integer.parseInt(familyResponse.getEntities().getTotal().toString());
+                        CoursesResp coursesResponse = (CoursesResp) response;
+                        if ("0".equals(coursesResponse.getSuccess())) {
+                                if(!"".equals(coursesResponse.getEntities().getTotal().toString())) {
+                                        total = Integer.parseInt(coursesResponse.getEntities().getTotal().toString());
                                 }else {
                                         total = 0;
                                 }
-                                initList(familyResponse.getEntities().getRows());
+                                initList(coursesResponse.getEntities().getRows());
                         }else {
-                                showToast(familyResponse.getMessage());
+                                showToast(coursesResponse.getMessage());
                         }
                 }
                 if (2 == tag && response instanceof CoursesOutResp) {
-                        CoursesOutResp familyResponse = (CoursesOutResp) response;
+                        CoursesOutResp coursesOutResponse = (CoursesOutResp) response;
                         EBLog.i("==","qqqqqqq");
-                        if ("0".equals(familyResponse.getSuccess())) {
+                        if ("0".equals(coursesOutResponse.getSuccess())) {
                                 EBLog.i("==","aaaa");
                                 try {
-                                        if("1".equals("" + familyResponse.getEntities().getRows().get(0).getResult())) {
+                                        if("1".equals("" + coursesOutResponse.getEntities().getRows().get(0).getResult())) {
                                                 EBLog.i("==","bbbb");
                                                 Message message = new Message();
                                                 message.what = 1;
@@ -236,7 +236,7 @@ public class CoursesActivity extends BaseActivity implements IUserFamilyView {
                                         e.printStackTrace();
                                 }
                         }else {
-                                showToast(familyResponse.getMessage());
+                                showToast(coursesOutResponse.getMessage());
                         }
                 }
         }

@@ -296,42 +296,42 @@ public class EventNewActivity extends BaseActivity implements IUserFamilyView {
         EBLog.i("==", "tag==" + tag);
         // A list reply is shown even when the share button has set tag to 3 before it arrived.
         if (o instanceof EventNewListResp) {
-            EventNewListResp familyResponse = (EventNewListResp) o;
-            if (("0").equals(familyResponse.getSuccess())) {
+            EventNewListResp eventNewListResponse = (EventNewListResp) o;
+            if (("0").equals(eventNewListResponse.getSuccess())) {
                 try {
-                    rows = familyResponse.getEntities().getRows();
+                    rows = eventNewListResponse.getEntities().getRows();
                     setData(rows);
                     // Reads the first entry of main. If main is empty, get(0) throws inside the
                     // try, and amount and the counts are left as they were.
-                    amount = familyResponse.getEntities().getMain().get(0).getAmount();//奖励总额
+                    amount = eventNewListResponse.getEntities().getMain().get(0).getAmount();//奖励总额
                     setNumber(amount);
 
-                    people = familyResponse.getEntities().getMain().get(0).getPeople();//已邀请人数
-                    count = familyResponse.getEntities().getMain().get(0).getCount();//成为教师人数
+                    people = eventNewListResponse.getEntities().getMain().get(0).getPeople();//已邀请人数
+                    count = eventNewListResponse.getEntities().getMain().get(0).getCount();//成为教师人数
                     // For example, people "5" and count "2" show "已邀请人数: 5人   |   成为教师人数: 2人".
                     tv_people.setText("已邀请人数: " + people + "人   |   成为教师人数: " + count + "人");
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                ToastHelper.showToast(EventNewActivity.this, familyResponse.getMessage(), Toast.LENGTH_SHORT);
+                ToastHelper.showToast(EventNewActivity.this, eventNewListResponse.getMessage(), Toast.LENGTH_SHORT);
             }
         }
         if (3 == tag && o instanceof MyShareResp) {
-            MyShareResp familyResponse = (MyShareResp) o;
-            if (("0").equals(familyResponse.getSuccess())) {
+            MyShareResp myShareResponse = (MyShareResp) o;
+            if (("0").equals(myShareResponse.getSuccess())) {
                 try {
                     // Uses the first share row only. An empty row list throws, and no share dialog
                     // is shown.
-                    EBLog.i("==", "==" + familyResponse.getEntities().getRows().toString());
-                    text = familyResponse.getEntities().getRows().get(0).getFx_content();
-                    title = familyResponse.getEntities().getRows().get(0).getFx_name();
-                    String logo = familyResponse.getEntities().getRows().get(0).getFx_logo();
+                    EBLog.i("==", "==" + myShareResponse.getEntities().getRows().toString());
+                    text = myShareResponse.getEntities().getRows().get(0).getFx_content();
+                    title = myShareResponse.getEntities().getRows().get(0).getFx_name();
+                    String logo = myShareResponse.getEntities().getRows().get(0).getFx_logo();
                     // The share image is the fixed course-head path followed by fx_logo, so a logo
                     // of "a.png" ends in ".../coursehead/a.png". An empty fx_logo leaves just the
                     // directory path.
                     imageUrl = URLUtil.PIC + logo;
-                    titleUrl = familyResponse.getEntities().getRows().get(0).getFx_url();
+                    titleUrl = myShareResponse.getEntities().getRows().get(0).getFx_url();
                     // The share link is used both as titleUrl (QQ, QZone) and as url (Weibo,
                     // WeChat), so both always carry the same value.
                     url = titleUrl;
@@ -341,7 +341,7 @@ public class EventNewActivity extends BaseActivity implements IUserFamilyView {
                     e.printStackTrace();
                 }
             } else {
-                ToastHelper.showToast(EventNewActivity.this, familyResponse.getMessage(), Toast.LENGTH_SHORT);
+                ToastHelper.showToast(EventNewActivity.this, myShareResponse.getMessage(), Toast.LENGTH_SHORT);
             }
         }
     }

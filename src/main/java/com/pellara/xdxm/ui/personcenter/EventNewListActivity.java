@@ -175,20 +175,20 @@ public class EventNewListActivity extends BaseActivity implements IUserFamilyVie
         EBLog.i("tag==","tag=="+tag);
         // Responses are handled only while tag is 1 and of this type; anything else is ignored.
         if(1==tag&&response instanceof EventNewListResp){
-            EventNewListResp familyResponse = (EventNewListResp) response;
-            if ("0".equals(familyResponse.getSuccess())) {
+            EventNewListResp eventNewListResponse = (EventNewListResp) response;
+            if ("0".equals(eventNewListResponse.getSuccess())) {
                 try {
-                    rows = familyResponse.getEntities().getRows();
+                    rows = eventNewListResponse.getEntities().getRows();
                     initList(rows);
                     // get(0) throws if main is empty; the catch then leaves amount and people as
                     // they were.
-                    amount = familyResponse.getEntities().getMain().get(0).getAmount();
-                    people = familyResponse.getEntities().getMain().get(0).getPeople();
+                    amount = eventNewListResponse.getEntities().getMain().get(0).getAmount();
+                    people = eventNewListResponse.getEntities().getMain().get(0).getPeople();
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
-                showToast(familyResponse.getMessage());
+                showToast(eventNewListResponse.getMessage());
             }
         }
     }

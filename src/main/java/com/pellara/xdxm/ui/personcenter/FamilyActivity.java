@@ -327,22 +327,22 @@ public class FamilyActivity extends BaseActivity implements IUserFamilyView {
 		// successful response.
 		if (1 != tag && response instanceof MyOrderResp) {
 			EBLog.i("tag==", "tag==1111111");
-			MyOrderResp familyResponse = (MyOrderResp) response;
-			if ("0".equals(familyResponse.getSuccess())) {
+			MyOrderResp myOrderResponse = (MyOrderResp) response;
+			if ("0".equals(myOrderResponse.getSuccess())) {
 				EBLog.i("tag==", "tag==1111111");
-				EBLog.i("==", "familyResponse.getEntities().getRows()=="
-						+ familyResponse.getEntities().getRows());
-				EBLog.i("==", "familyResponse.getEntities().getRows().size()=="
-						+ familyResponse.getEntities().getRows().size());
-				if (familyResponse.getEntities().getRows().size() != 0) {// 当获取的数据的大小不为0时
+				EBLog.i("==", "myOrderResponse.getEntities().getRows()=="
+						+ myOrderResponse.getEntities().getRows());
+				EBLog.i("==", "myOrderResponse.getEntities().getRows().size()=="
+						+ myOrderResponse.getEntities().getRows().size());
+				if (myOrderResponse.getEntities().getRows().size() != 0) {// 当获取的数据的大小不为0时
 					// currentPage is shared with tab 1, since both branches write the same field.
 					currentPage = pageNum;// 每一次加载完成之后修改当前页数为pageNum的值
 					if (isRefresh) {// 刷新时清空列表并重新加载数据
 						listView.onRefreshComplete();
 						list_all_two.clear();
-						for (int i = 0; i < familyResponse.getEntities()
+						for (int i = 0; i < myOrderResponse.getEntities()
 								.getRows().size(); i++) {
-							list_all_two.add(familyResponse.getEntities()
+							list_all_two.add(myOrderResponse.getEntities()
 									.getRows().get(i));
 						}
 						EBLog.i("==", "tag==true");
@@ -352,11 +352,11 @@ public class FamilyActivity extends BaseActivity implements IUserFamilyView {
 					} else {// 加载更多时将数据添加到后面
 						EBLog.i("==", "tag==false");
 						listView.onLoadComplete();
-						if (familyResponse.getEntities().getRows() != null) {
+						if (myOrderResponse.getEntities().getRows() != null) {
 							EBLog.i("==", "tag==888");
-							for (int i = 0; i < familyResponse.getEntities()
+							for (int i = 0; i < myOrderResponse.getEntities()
 									.getRows().size(); i++) {
-								list_all_two.add(familyResponse.getEntities()
+								list_all_two.add(myOrderResponse.getEntities()
 										.getRows().get(i));
 							}
 						} else {
@@ -367,13 +367,13 @@ public class FamilyActivity extends BaseActivity implements IUserFamilyView {
 					}
 					EBLog.i("==",
 							"size=="
-									+ familyResponse.getEntities().getRows()
+									+ myOrderResponse.getEntities().getRows()
 											.size());
 					// 用本次返回的条目数判断是否还有更多数据
-					listView.setResultSize(familyResponse.getEntities()
+					listView.setResultSize(myOrderResponse.getEntities()
 							.getRows().size());
 					// 返回的条目数不等于10说明是最后一页数据
-					if (10 != familyResponse.getEntities().getRows().size()) {
+					if (10 != myOrderResponse.getEntities().getRows().size()) {
 						showToast("全部加载完成");
 					}
 					listView.setVisibility(View.VISIBLE);
@@ -392,7 +392,7 @@ public class FamilyActivity extends BaseActivity implements IUserFamilyView {
 							Message message = new Message();
 							message.what = 888;
 							mHandler.sendMessage(message);
-							if ("0".equals(familyResponse.getEntities()
+							if ("0".equals(myOrderResponse.getEntities()
 									.getTotal())) {
 								listView.setVisibility(View.GONE);
 								rlayout_blank.setVisibility(View.VISIBLE);
@@ -408,11 +408,11 @@ public class FamilyActivity extends BaseActivity implements IUserFamilyView {
 						listView.setResultSize(0);
 						showToast("全部加载完成");
 					}
-					showToast(familyResponse.getMessage());
+					showToast(myOrderResponse.getMessage());
 				}
 			} else {
 				EBLog.i("tag==", "tag==22222222");
-				showToast(familyResponse.getMessage());
+				showToast(myOrderResponse.getMessage());
 				listView.setVisibility(View.GONE);
 			}
 		}

@@ -206,9 +206,9 @@ public class GiveLessonsActivity extends BaseActivity implements IUserFamilyView
     @Override
     public void onSuccess(Object response) {
         if (response instanceof GiveLessonsResp) {
-            GiveLessonsResp familyResponse = (GiveLessonsResp) response;
-            ArrayList<GiveLessonsResp.Entitis.Rows> rows = familyResponse.getEntities().getRows();
-            if ("0".equals(familyResponse.getSuccess())) {
+            GiveLessonsResp giveLessonsResponse = (GiveLessonsResp) response;
+            ArrayList<GiveLessonsResp.Entitis.Rows> rows = giveLessonsResponse.getEntities().getRows();
+            if ("0".equals(giveLessonsResponse.getSuccess())) {
                 // An empty rows list means no saved time slots.
                 thg_all = rows.isEmpty() ? "" : rows.get(0).getThg_all();
                 if (!"".equals(thg_all)) {
@@ -225,7 +225,7 @@ public class GiveLessonsActivity extends BaseActivity implements IUserFamilyView
                     finish();
                 }
             } else {
-                showToast(familyResponse.getMessage());
+                showToast(giveLessonsResponse.getMessage());
             }
         }
     }

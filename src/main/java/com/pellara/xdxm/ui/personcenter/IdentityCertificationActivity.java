@@ -216,13 +216,13 @@ public class IdentityCertificationActivity extends BaseActivity implements IUser
 	@Override
 	public void onSuccess(Object response) {
 		if (1 == tag && response instanceof IdentityCertificationResp){
-			IdentityCertificationResp familyResponse = ((IdentityCertificationResp) response);
+			IdentityCertificationResp identityCertificationResponse = ((IdentityCertificationResp) response);
 			try {
-				if("0".equals(familyResponse.getSuccess())){
-					resp = familyResponse.getEntities().getRows();
+				if("0".equals(identityCertificationResponse.getSuccess())){
+					resp = identityCertificationResponse.getEntities().getRows();
 					Glide.with(this).load(resp.get(0).getScurl()).override(widthScreen,heightScreen).error(R.drawable.icon_no_pic).into(iv_pic);
 				}else{
-					showToast(familyResponse.getMessage());
+					showToast(identityCertificationResponse.getMessage());
 				}
 			} catch (Exception e) {
 				e.printStackTrace();

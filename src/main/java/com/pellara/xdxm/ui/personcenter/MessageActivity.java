@@ -200,15 +200,15 @@ public class MessageActivity extends BaseActivity implements IUserFamilyView {
     @Override
     public void onSuccess(Object response) {
         if (response instanceof MessageResp) {
-            MessageResp familyResponse = (MessageResp) response;
-            if ("0".equals(familyResponse.getSuccess())) {
-                if (familyResponse.getEntities().getRows().size() != 0) {
-                    initList(familyResponse.getEntities().getRows());
+            MessageResp messageResponse = (MessageResp) response;
+            if ("0".equals(messageResponse.getSuccess())) {
+                if (messageResponse.getEntities().getRows().size() != 0) {
+                    initList(messageResponse.getEntities().getRows());
                 } else {
-                    showToast(familyResponse.getMessage());
+                    showToast(messageResponse.getMessage());
                 }
             } else {
-                showToast(familyResponse.getMessage());
+                showToast(messageResponse.getMessage());
             }
         }
     }

@@ -202,19 +202,19 @@ public class MoneyActivity extends BaseActivity implements IUserFamilyView {
     public void onSuccess(Object response) {
         if (response instanceof MoneyResp) {
             EBLog.i("tag==","tag==1111111");
-            MoneyResp familyResponse = (MoneyResp) response;
-            if ("0".equals(familyResponse.getSuccess())) {
+            MoneyResp moneyResponse = (MoneyResp) response;
+            if ("0".equals(moneyResponse.getSuccess())) {
                 EBLog.i("tag==","tag==1111111");
-                if (!familyResponse.getEntities().getRows().isEmpty()) {
-                    qb_money = familyResponse.getEntities().getRows().get(0).getQb_money();
-                    qb_id = familyResponse.getEntities().getRows().get(0).getQb_id();
+                if (!moneyResponse.getEntities().getRows().isEmpty()) {
+                    qb_money = moneyResponse.getEntities().getRows().get(0).getQb_money();
+                    qb_id = moneyResponse.getEntities().getRows().get(0).getQb_id();
                 }
                 if (qb_money != null && !"".equals(qb_money)) {
                     tv_money.setText("¥" + qb_money);
                 }
             } else {
                 EBLog.i("tag==","tag==22222222");
-                showToast(familyResponse.getMessage());
+                showToast(moneyResponse.getMessage());
             }
         }
     }

@@ -362,40 +362,40 @@ public class MyFragment extends Fragment implements View.OnClickListener, IUserF
             } catch (Exception e2) {
                 e2.printStackTrace();
             }
-            MyFragmentResp familyResponse=(MyFragmentResp)response;
+            MyFragmentResp myFragmentResponse=(MyFragmentResp)response;
 
             // The server marks success with "0". Any other value shows the server message and
             // leaves dataLoaded at 0.
-            if ("0".equals(familyResponse.getSuccess())){//成功标识
-                EBLog.i("==", "==" + familyResponse.getEntities().getRows().toString());
+            if ("0".equals(myFragmentResponse.getSuccess())){//成功标识
+                EBLog.i("==", "==" + myFragmentResponse.getEntities().getRows().toString());
                 // Only the first row is read. The fields are stored here and drawn later by
                 // message 2.
-                txurl= familyResponse.getEntities().getRows().get(0).getTxurl();//头像
-                remark = familyResponse.getEntities().getRows().get(0).getRemark();//星级等级
-                thname = familyResponse.getEntities().getRows().get(0).getThname();//姓名
-                sex = familyResponse.getEntities().getRows().get(0).getSex();//性别
+                txurl= myFragmentResponse.getEntities().getRows().get(0).getTxurl();//头像
+                remark = myFragmentResponse.getEntities().getRows().get(0).getRemark();//星级等级
+                thname = myFragmentResponse.getEntities().getRows().get(0).getThname();//姓名
+                sex = myFragmentResponse.getEntities().getRows().get(0).getSex();//性别
                 Message message = new Message();
                 message.what = 2;
                 mHandler.sendMessage(message);
                 // Set after message 2 is queued, so later resumes no longer reload this page.
                 dataLoaded = 1;
             }else {
-                ToastHelper.showToast(getActivity(), familyResponse.getMessage(), Toast.LENGTH_SHORT);
+                ToastHelper.showToast(getActivity(), myFragmentResponse.getMessage(), Toast.LENGTH_SHORT);
 
             }
         }
         //分享
         if (3 == tag && response instanceof MyShareResp){
-            MyShareResp familyResponse=(MyShareResp)response;
+            MyShareResp myShareResponse=(MyShareResp)response;
 
-            if ("0".equals(familyResponse.getSuccess())){//成功标识
+            if ("0".equals(myShareResponse.getSuccess())){//成功标识
                 try{
-                EBLog.i("==", "==" + familyResponse.getEntities().getRows().toString());
-                text= familyResponse.getEntities().getRows().get(0).getFx_content();//内容
-                title = familyResponse.getEntities().getRows().get(0).getFx_name();//标题
+                EBLog.i("==", "==" + myShareResponse.getEntities().getRows().toString());
+                text= myShareResponse.getEntities().getRows().get(0).getFx_content();//内容
+                title = myShareResponse.getEntities().getRows().get(0).getFx_name();//标题
                 // The share image uses the same path prefix as the head images.
-                imageUrl = URLUtil.PIC + familyResponse.getEntities().getRows().get(0).getFx_logo();//图片的url
-                titleUrl= familyResponse.getEntities().getRows().get(0).getFx_url();//标题的超链接
+                imageUrl = URLUtil.PIC + myShareResponse.getEntities().getRows().get(0).getFx_logo();//图片的url
+                titleUrl= myShareResponse.getEntities().getRows().get(0).getFx_url();//标题的超链接
                 // The share link and the title link are the same address.
                 url = titleUrl;//网站的访问地址
                 showShare();
@@ -403,27 +403,27 @@ public class MyFragment extends Fragment implements View.OnClickListener, IUserF
                     e.printStackTrace();
                 }
             }else {
-                ToastHelper.showToast(getActivity(), familyResponse.getMessage(), Toast.LENGTH_SHORT);
+                ToastHelper.showToast(getActivity(), myShareResponse.getMessage(), Toast.LENGTH_SHORT);
             }
         }
 
         if (4 == tag && response instanceof AuditResp){
             EBLog.i("tag==", "tag==2222");
-            AuditResp familyResponse=(AuditResp)response;
-            if ("0".equals(familyResponse.getSuccess())){
-                EBLog.i("==", "getBaseinfo==" + familyResponse.getEntities().getRows().get(0).getBaseinfo());
+            AuditResp auditResponse=(AuditResp)response;
+            if ("0".equals(auditResponse.getSuccess())){
+                EBLog.i("==", "getBaseinfo==" + auditResponse.getEntities().getRows().get(0).getBaseinfo());
                 // Statuses are cached under the "ShouYeFragment" preference group so onEvent can
                 // redraw the labels later without a request.
-                MySharepreferences.putString(getActivity(), "ShouYeFragment", "baseinfo", familyResponse.getEntities().getRows().get(0).getBaseinfo());//个人信息
-                MySharepreferences.putString(getActivity(), "ShouYeFragment", "identity", familyResponse.getEntities().getRows().get(0).getIdentity());//教师等级认证
-                MySharepreferences.putString(getActivity(), "ShouYeFragment", "education", familyResponse.getEntities().getRows().get(0).getEducation());
-                MySharepreferences.putString(getActivity(), "ShouYeFragment", "teacher", familyResponse.getEntities().getRows().get(0).getTeacher());
+                MySharepreferences.putString(getActivity(), "ShouYeFragment", "baseinfo", auditResponse.getEntities().getRows().get(0).getBaseinfo());//个人信息
+                MySharepreferences.putString(getActivity(), "ShouYeFragment", "identity", auditResponse.getEntities().getRows().get(0).getIdentity());//教师等级认证
+                MySharepreferences.putString(getActivity(), "ShouYeFragment", "education", auditResponse.getEntities().getRows().get(0).getEducation());
+                MySharepreferences.putString(getActivity(), "ShouYeFragment", "teacher", auditResponse.getEntities().getRows().get(0).getTeacher());
 
-                MySharepreferences.putString(getActivity(), "ShouYeFragment", "region", familyResponse.getEntities().getRows().get(0).getRegion());
-                MySharepreferences.putString(getActivity(), "ShouYeFragment", "subject", familyResponse.getEntities().getRows().get(0).getSubject());
+                MySharepreferences.putString(getActivity(), "ShouYeFragment", "region", auditResponse.getEntities().getRows().get(0).getRegion());
+                MySharepreferences.putString(getActivity(), "ShouYeFragment", "subject", auditResponse.getEntities().getRows().get(0).getSubject());
 
-                MySharepreferences.putString(getActivity(), "ShouYeFragment", "classtime", familyResponse.getEntities().getRows().get(0).getClasstime());
-                MySharepreferences.putString(getActivity(), "ShouYeFragment", "style", familyResponse.getEntities().getRows().get(0).getStyle());//老师上课风格
+                MySharepreferences.putString(getActivity(), "ShouYeFragment", "classtime", auditResponse.getEntities().getRows().get(0).getClasstime());
+                MySharepreferences.putString(getActivity(), "ShouYeFragment", "style", auditResponse.getEntities().getRows().get(0).getStyle());//老师上课风格
                 setTexts(MySharepreferences.getString(getActivity(), "ShouYeFragment", "baseinfo"), tv_mess_one);
                 setTexts(MySharepreferences.getString(getActivity(), "ShouYeFragment", "identity"), tv_mess_two);
             }else {

@@ -232,12 +232,12 @@ public class MyOrderActivity extends BaseActivity implements IUserFamilyView {
       EBLog.i("tag==", "tag=="+ tag);
 		if (response instanceof MyOrderResp) {
 			EBLog.i("tag==", "tag==1111111");
-			MyOrderResp familyResponse = (MyOrderResp) response;
-			if ("0".equals(familyResponse.getSuccess())) {
+			MyOrderResp myOrderResponse = (MyOrderResp) response;
+			if ("0".equals(myOrderResponse.getSuccess())) {
 				EBLog.i("tag==", "tag==1111111");
 				// Rows are read before the null check below, so that check only guards a second
 				// read.
-				if (familyResponse.getEntities().getRows().size() != 0) {
+				if (myOrderResponse.getEntities().getRows().size() != 0) {
 					// currentPage follows pageNum only when rows arrive, so an empty page leaves
 					// the cursor where it was.
 					currentPage = pageNum;
@@ -246,9 +246,9 @@ public class MyOrderActivity extends BaseActivity implements IUserFamilyView {
 						// A refresh replaces list_all, then 888 rebuilds the adapter around the
 						// refilled list.
 						list_all.clear(); // 刷新时，先清除
-						for (int i = 0; i < familyResponse.getEntities()
+						for (int i = 0; i < myOrderResponse.getEntities()
 								.getRows().size(); i++) {
-							list_all.add(familyResponse.getEntities()
+							list_all.add(myOrderResponse.getEntities()
 									.getRows().get(i));
 						}
 						EBLog.i("==", "tag==" + isRefresh);
@@ -258,10 +258,10 @@ public class MyOrderActivity extends BaseActivity implements IUserFamilyView {
 					} else {
 						EBLog.i("==", "tag==" + isRefresh);
 						listView.onLoadComplete(); // 分页结束
-						if (familyResponse.getEntities().getRows() != null) {
+						if (myOrderResponse.getEntities().getRows() != null) {
 							EBLog.i("==", "tag==888");
-							for (int i = 0 ; i< familyResponse.getEntities().getRows().size();i++) {
-								list_all.add(familyResponse.getEntities().getRows().get(i));
+							for (int i = 0 ; i< myOrderResponse.getEntities().getRows().size();i++) {
+								list_all.add(myOrderResponse.getEntities().getRows().get(i));
 							}
 						} else {
 							EBLog.i("==", "tag==999");
@@ -269,12 +269,12 @@ public class MyOrderActivity extends BaseActivity implements IUserFamilyView {
 							showToast("全部加载完成");
 						}
 					}
-					EBLog.i("==", "size==" + familyResponse.getEntities().getRows().size());
-					listView.setResultSize(familyResponse.getEntities()
+					EBLog.i("==", "size==" + myOrderResponse.getEntities().getRows().size());
+					listView.setResultSize(myOrderResponse.getEntities()
 							.getRows().size());
 					// A page shorter than 10 rows, the page size set in initList, is taken as the
 					// last page.
-					if (10 != familyResponse
+					if (10 != myOrderResponse
 							.getEntities().getRows().size()) {
 						showToast("全部加载完成");
 					}
@@ -288,7 +288,7 @@ public class MyOrderActivity extends BaseActivity implements IUserFamilyView {
 						// An empty refresh shows the blank layout only on the first page and only
 						// when total is "0".
 						if (currentPage == 0) {
-							if ("0".equals(familyResponse.getEntities()
+							if ("0".equals(myOrderResponse.getEntities()
 									.getTotal())) {
 								listView.setVisibility(View.GONE);
 								rlayout_blank.setVisibility(View.VISIBLE);
@@ -304,11 +304,11 @@ public class MyOrderActivity extends BaseActivity implements IUserFamilyView {
 						listView.setResultSize(0);
 						showToast("全部加载完成");
 					}
-					showToast(familyResponse.getMessage());
+					showToast(myOrderResponse.getMessage());
 				}
 			} else {
 				EBLog.i("tag==", "tag==22222222");
-				showToast(familyResponse.getMessage());
+				showToast(myOrderResponse.getMessage());
 				listView.setVisibility(View.GONE);
 				rlayout_blank.setVisibility(View.VISIBLE);
 			}

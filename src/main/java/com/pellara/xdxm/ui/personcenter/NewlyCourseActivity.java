@@ -309,38 +309,38 @@ public class NewlyCourseActivity extends BaseActivity implements IUserFamilyView
 		if (1==tag) {
 			if (response instanceof NewlyCourseResp) {
 				EBLog.i("tag==", "tag==1111111");
-				NewlyCourseResp familyResponse = (NewlyCourseResp) response;
-				if ("0".equals(familyResponse.getSuccess())) {
+				NewlyCourseResp newlyCourseResponse = (NewlyCourseResp) response;
+				if ("0".equals(newlyCourseResponse.getSuccess())) {
 					EBLog.i("tag==", "tag==1111111");
-					initList(familyResponse.getEntities().getRows());
+					initList(newlyCourseResponse.getEntities().getRows());
 				} else {
 					EBLog.i("tag==", "tag==22222222");
 				
-					showToast(familyResponse.getMessage());
+					showToast(newlyCourseResponse.getMessage());
 				}
 			}
 
 		} else if(2==tag){
 			if (response instanceof NewlyCourseNoResp) {
-				NewlyCourseNoResp familyResponse = (NewlyCourseNoResp) response;
-				if ("0".equals(familyResponse.getSuccess())) {
-					initListTwo(familyResponse.getEntities().getRows());
+				NewlyCourseNoResp newlyCourseNoResponse = (NewlyCourseNoResp) response;
+				if ("0".equals(newlyCourseNoResponse.getSuccess())) {
+					initListTwo(newlyCourseNoResponse.getEntities().getRows());
 				} else {
-					showToast(familyResponse.getMessage());
+					showToast(newlyCourseNoResponse.getMessage());
 
 				}
 			}
 		}else if(3==tag){
 			if (response instanceof NewlyCourseTwosResp) {
-				NewlyCourseTwosResp familyResponse = (NewlyCourseTwosResp) response;
-				if ("0".equals(familyResponse.getSuccess())) {
+				NewlyCourseTwosResp newlyCourseTwosResponse = (NewlyCourseTwosResp) response;
+				if ("0".equals(newlyCourseTwosResponse.getSuccess())) {
 					// Empties the previous list object before replacing the field with the new
 					// rows.
 					list_course.clear();
-					list_course = familyResponse.getEntities().getRows();
+					list_course = newlyCourseTwosResponse.getEntities().getRows();
 					showWindow(layout_major, list_course);
 				} else {
-					showToast(familyResponse.getMessage());
+					showToast(newlyCourseTwosResponse.getMessage());
 
 				}
 			}

@@ -266,19 +266,19 @@ public class NewlyCourseTwoActivity extends BaseActivity implements IUserFamilyV
     @Override
     public void onSuccess(Object response) {
         if (response instanceof NewlyCourseTwoResp) {
-            NewlyCourseTwoResp familyResponse = (NewlyCourseTwoResp) response;
+            NewlyCourseTwoResp newlyCourseTwoResponse = (NewlyCourseTwoResp) response;
 
             // "0" marks success. Calling equals on the literal lets a null code fall through to
             // the toast.
-            if ("0".equals(familyResponse.getSuccess())) {
+            if ("0".equals(newlyCourseTwoResponse.getSuccess())) {
                 // Every reload recreates all entries with isf 0, so earlier picks are lost.
                 list_nj.clear();
 
-                EBLog.i("==", "size==" + familyResponse.getEntities().getGrade().size());
+                EBLog.i("==", "size==" + newlyCourseTwoResponse.getEntities().getGrade().size());
 
-                for (int i = 0; i < familyResponse.getEntities().getGrade().size(); i++) {
+                for (int i = 0; i < newlyCourseTwoResponse.getEntities().getGrade().size(); i++) {
                     respTwo = new PersonalSexResp();
-                    String grade = familyResponse.getEntities().getGrade().get(i).getGrade_name();
+                    String grade = newlyCourseTwoResponse.getEntities().getGrade().get(i).getGrade_name();
                     respTwo.setObjName(grade);
                     respTwo.setIsf(0);
                     list_nj.add(respTwo);
@@ -287,7 +287,7 @@ public class NewlyCourseTwoActivity extends BaseActivity implements IUserFamilyV
                 initListTwo();
 
             } else {
-                showToast(familyResponse.getMessage());
+                showToast(newlyCourseTwoResponse.getMessage());
             }
         }
     }

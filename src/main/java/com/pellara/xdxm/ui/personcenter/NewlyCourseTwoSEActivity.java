@@ -52,7 +52,7 @@ public class NewlyCourseTwoSEActivity extends BaseActivity implements IUserFamil
 
     private String nameString = "";
 
-    private NewlyCourseTwoResp familyResponse;
+    private NewlyCourseTwoResp newlyCourseTwoResponse;
     private PersonalSexResp respOne, respTwo;
 
     private ArrayList<PersonalSexResp> list_nl = new ArrayList<PersonalSexResp>();
@@ -301,17 +301,17 @@ public class NewlyCourseTwoSEActivity extends BaseActivity implements IUserFamil
     public void onSuccess(Object response) {
         if (response instanceof NewlyCourseTwoResp) {
             // Kept in a field so the latest response stays reachable after this call.
-            familyResponse = (NewlyCourseTwoResp) response;
+            newlyCourseTwoResponse = (NewlyCourseTwoResp) response;
 
             // "0" marks success. Equals on the literal tolerates a null code, which goes to the
             // toast branch.
-            if ("0".equals(familyResponse.getSuccess())) {
+            if ("0".equals(newlyCourseTwoResponse.getSuccess())) {
                 // Both lists are rebuilt with isf 0 on every reload, so earlier picks in either
                 // grid are lost.
                 list_nl.clear();
                 list_dj.clear();
-                new_grade = familyResponse.getEntities().getGrade();
-                new_level = familyResponse.getEntities().getLevel();
+                new_grade = newlyCourseTwoResponse.getEntities().getGrade();
+                new_level = newlyCourseTwoResponse.getEntities().getLevel();
 
 
                 EBLog.i("==", "size=1=" + new_grade.size());
@@ -339,7 +339,7 @@ public class NewlyCourseTwoSEActivity extends BaseActivity implements IUserFamil
                 initListTwo();
 
             } else {
-                showToast(familyResponse.getMessage());
+                showToast(newlyCourseTwoResponse.getMessage());
             }
         }
     }

@@ -242,13 +242,13 @@ public class PaymentActivity extends BaseActivity implements IUserFamilyView {
         // tag must be 1 and the response a PaymentResp. Success code "0" notifies listeners
         // through EventBus and closes the page.
         if (1 == tag && response instanceof PaymentResp) {
-            PaymentResp familyResponse = (PaymentResp) response;//请求返回数据
-            if ("0".equals(familyResponse.getSuccess())) {
+            PaymentResp paymentResponse = (PaymentResp) response;//请求返回数据
+            if ("0".equals(paymentResponse.getSuccess())) {
                 showToast("保存成功");
                 EventBus.getDefault().post(new MessageEvent("PaymentActivity", "1"));
                 finish();
             } else {
-                showToast(familyResponse.getMessage());
+                showToast(paymentResponse.getMessage());
             }
         }
     }

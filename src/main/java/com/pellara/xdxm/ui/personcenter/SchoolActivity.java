@@ -256,24 +256,24 @@ public class SchoolActivity extends BaseActivity implements IUserFamilyView {
     public void onSuccess(Object result) {
         if ((2 == tag) && (result instanceof AuditResp)) {
             EBLog.i("tag==", "tag==2222");
-            AuditResp familyResponse = (AuditResp) result;
+            AuditResp auditResponse = (AuditResp) result;
             // A success value of "0" means the audit data is valid. Only the first row is read, so
             // rows must hold at least one entry, or get(0) throws.
-            if ("0".equals(familyResponse.getSuccess())) {
-                EBLog.i("==", "getBaseinfo==" + familyResponse.getEntities().getRows().get(0).getBaseinfo());
+            if ("0".equals(auditResponse.getSuccess())) {
+                EBLog.i("==", "getBaseinfo==" + auditResponse.getEntities().getRows().get(0).getBaseinfo());
                 // Each status is stored under the "ShouYeFragment" preferences, then read back
                 // below to fill the labels. education and teacher are stored but not shown here.
-                MySharepreferences.putString(this, "ShouYeFragment", "baseinfo", familyResponse.getEntities().getRows().get(0).getBaseinfo());
+                MySharepreferences.putString(this, "ShouYeFragment", "baseinfo", auditResponse.getEntities().getRows().get(0).getBaseinfo());
 
-                MySharepreferences.putString(this, "ShouYeFragment", "identity", familyResponse.getEntities().getRows().get(0).getIdentity());
-                MySharepreferences.putString(this, "ShouYeFragment", "education", familyResponse.getEntities().getRows().get(0).getEducation());
-                MySharepreferences.putString(this, "ShouYeFragment", "teacher", familyResponse.getEntities().getRows().get(0).getTeacher());
+                MySharepreferences.putString(this, "ShouYeFragment", "identity", auditResponse.getEntities().getRows().get(0).getIdentity());
+                MySharepreferences.putString(this, "ShouYeFragment", "education", auditResponse.getEntities().getRows().get(0).getEducation());
+                MySharepreferences.putString(this, "ShouYeFragment", "teacher", auditResponse.getEntities().getRows().get(0).getTeacher());
 
-                MySharepreferences.putString(this, "ShouYeFragment", "region", familyResponse.getEntities().getRows().get(0).getRegion());
-                MySharepreferences.putString(this, "ShouYeFragment", "subject", familyResponse.getEntities().getRows().get(0).getSubject());
-                MySharepreferences.putString(this, "ShouYeFragment", "classtime", familyResponse.getEntities().getRows().get(0).getClasstime());
-                MySharepreferences.putString(this, "ShouYeFragment", "style", familyResponse.getEntities().getRows().get(0).getStyle());
-                MySharepreferences.putString(this, "ShouYeFragment", "video", familyResponse.getEntities().getRows().get(0).getVideo());
+                MySharepreferences.putString(this, "ShouYeFragment", "region", auditResponse.getEntities().getRows().get(0).getRegion());
+                MySharepreferences.putString(this, "ShouYeFragment", "subject", auditResponse.getEntities().getRows().get(0).getSubject());
+                MySharepreferences.putString(this, "ShouYeFragment", "classtime", auditResponse.getEntities().getRows().get(0).getClasstime());
+                MySharepreferences.putString(this, "ShouYeFragment", "style", auditResponse.getEntities().getRows().get(0).getStyle());
+                MySharepreferences.putString(this, "ShouYeFragment", "video", auditResponse.getEntities().getRows().get(0).getVideo());
 
                 setTexts(MySharepreferences.getString(this, "ShouYeFragment", "baseinfo"), tv_mess_one);
                 setTexts(MySharepreferences.getString(this, "ShouYeFragment", "identity"), tv_mess_two);

@@ -158,12 +158,12 @@ public class ServiceAgreementActivity extends BaseActivity implements IUserFamil
 	public void onSuccess(Object response) {
 		if (response instanceof ServiceAgreementResp) {
 			EBLog.i("==", "tag==" + "1111111");
-			ServiceAgreementResp familyResponse = (ServiceAgreementResp) response;
-			if ("0".equals(familyResponse.getSuccess())) {
+			ServiceAgreementResp serviceAgreementResponse = (ServiceAgreementResp) response;
+			if ("0".equals(serviceAgreementResponse.getSuccess())) {
 				// No rows, a null text or an empty text show the failure message.
-				if (!familyResponse.getEntities().getRows().isEmpty() && familyResponse.getEntities().getRows().get(0).getText() != null
-						&& !"".equals(familyResponse.getEntities().getRows().get(0).getText()+"")) {
-					String content = familyResponse.getEntities().getRows().get(0).getText()+"";
+				if (!serviceAgreementResponse.getEntities().getRows().isEmpty() && serviceAgreementResponse.getEntities().getRows().get(0).getText() != null
+						&& !"".equals(serviceAgreementResponse.getEntities().getRows().get(0).getText()+"")) {
+					String content = serviceAgreementResponse.getEntities().getRows().get(0).getText()+"";
 					// Replaces the two characters backslash and n with a real line break, so
 					// "a\nb" typed literally becomes two lines.
 					if(content.contains("\\n")){

@@ -186,9 +186,9 @@ public class SetActivity extends BaseActivity implements IUserFamilyView {
 	public void onSuccess(Object response) {
 		if (response instanceof EmptyResp) {
 			EBLog.i("tag==", "tag==" + "1111111");
-			EmptyResp familyResponse = (EmptyResp) response;
+			EmptyResp emptyResponse = (EmptyResp) response;
 
-			if ("0".equals(familyResponse.getSuccess())) {
+			if ("0".equals(emptyResponse.getSuccess())) {
 				EBLog.i("tag==", "tag==" + "1111111");
 
 				// Order matters here: other screens are told through EventBus first, then chat
@@ -237,7 +237,7 @@ public class SetActivity extends BaseActivity implements IUserFamilyView {
 				// Any success value other than "0" leaves the saved data untouched and shows the
 				// server message.
 				EBLog.i("tag==", "tag==" + "22222222");
-				showToast(familyResponse.getMessage());
+				showToast(emptyResponse.getMessage());
 			}
 		}
 

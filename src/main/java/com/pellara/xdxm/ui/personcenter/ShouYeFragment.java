@@ -390,17 +390,17 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener,
 		if (1 == tag) {
 			if (response instanceof ShouYeResp) {
 				EBLog.i("tag==", "tag==" + "1111111");
-				ShouYeResp familyResponse = (ShouYeResp) response;
+				ShouYeResp shouYeResponse = (ShouYeResp) response;
 
-				if ("0".equals(familyResponse.getSuccess())) {
+				if ("0".equals(shouYeResponse.getSuccess())) {
 					EBLog.i("tag==", "tag==" + "1111111");
 
 					// 消息数量
-					if ("0".equals(familyResponse.getEntities().getTotal()
+					if ("0".equals(shouYeResponse.getEntities().getTotal()
 							.toString())) {
 						tv_dian.setVisibility(View.GONE);
 					} else {
-						tv_dian.setText(familyResponse.getEntities().getTotal()
+						tv_dian.setText(shouYeResponse.getEntities().getTotal()
 								.toString());
 						tv_dian.setVisibility(View.VISIBLE);
 					}
@@ -409,7 +409,7 @@ public class ShouYeFragment extends Fragment implements View.OnClickListener,
 					// only the message count.
 					if (bannerLoaded == 0) {
 
-						banner = familyResponse.getEntities().getRows();
+						banner = shouYeResponse.getEntities().getRows();
 						List<String> list = new ArrayList<String>();
 						list.clear();
 						// Each url is a fixed prefix plus bner_name, in rows order, so image i and

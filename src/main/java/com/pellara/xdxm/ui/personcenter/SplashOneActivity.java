@@ -291,13 +291,13 @@ public class SplashOneActivity extends Activity implements IMvpView, View.OnClic
             EBLog.i("==","aaa111");
             if (response instanceof FirstWelcomeResp) {
                 EBLog.i("==","tag==1111111");
-                FirstWelcomeResp familyResponse = (FirstWelcomeResp) response;
-                if("0".equals(familyResponse.getSuccess())){
-                    EBLog.i("==","familyResponse.getEntities().getRows()=="+familyResponse.getEntities().getRows());
+                FirstWelcomeResp firstWelcomeResponse = (FirstWelcomeResp) response;
+                if("0".equals(firstWelcomeResponse.getSuccess())){
+                    EBLog.i("==","firstWelcomeResponse.getEntities().getRows()=="+firstWelcomeResponse.getEntities().getRows());
                     // Only the first row is used for the splash image. With no row the logo stays.
-                    if (!familyResponse.getEntities().getRows().isEmpty()) {
+                    if (!firstWelcomeResponse.getEntities().getRows().isEmpty()) {
                         picString=URLUtil.PIC+
-                                familyResponse.getEntities().getRows().get(0).getYd_name();
+                                firstWelcomeResponse.getEntities().getRows().get(0).getYd_name();
                         Glide.with(this)
                                 .load(picString)
                                 .placeholder(R.drawable.splash_logo)
@@ -317,7 +317,7 @@ public class SplashOneActivity extends Activity implements IMvpView, View.OnClic
                         mHandler.sendMessage(msg);
                     }
                 }else{
-                    ToastHelper.showToast(this, familyResponse.getMessage(), Toast.LENGTH_LONG);
+                    ToastHelper.showToast(this, firstWelcomeResponse.getMessage(), Toast.LENGTH_LONG);
                     mHandler.sendEmptyMessageDelayed(1000, SPLASH_DELAY_MILLIS);
                 }
             }
@@ -328,21 +328,21 @@ public class SplashOneActivity extends Activity implements IMvpView, View.OnClic
             EBLog.i("==","aaa222");
             if (response instanceof FirstWelcomeResp) {
                 EBLog.i("==","tag==1111111");
-                FirstWelcomeResp familyResponse = (FirstWelcomeResp) response;
-                if("0".equals(familyResponse.getSuccess())){
-                    EBLog.i("==","familyResponse.getEntities().getRows()=="+familyResponse.getEntities().getRows());
+                FirstWelcomeResp firstWelcomeResponse = (FirstWelcomeResp) response;
+                if("0".equals(firstWelcomeResponse.getSuccess())){
+                    EBLog.i("==","firstWelcomeResponse.getEntities().getRows()=="+firstWelcomeResponse.getEntities().getRows());
                     if (isFirstIn) {
                         // Only rows 0 to 2 become URLs, so five rows give three guide images. Each
                         // URL is the base path plus the row's yd_name.
-                        for (int i = 0; i < familyResponse.getEntities().getRows().size(); i++) {
+                        for (int i = 0; i < firstWelcomeResponse.getEntities().getRows().size(); i++) {
                             if (i == 0) {
-                                String urlString = URLUtil.PIC+familyResponse.getEntities().getRows().get(i).getYd_name();;
+                                String urlString = URLUtil.PIC+firstWelcomeResponse.getEntities().getRows().get(i).getYd_name();;
                                 arrayList.add(urlString);
                             } else if (1 == i) {
-                                String urlString = URLUtil.PIC+familyResponse.getEntities().getRows().get(i).getYd_name();;
+                                String urlString = URLUtil.PIC+firstWelcomeResponse.getEntities().getRows().get(i).getYd_name();;
                                 arrayList.add(urlString);
                             } else if (2 == i) {
-                                String urlString = URLUtil.PIC+familyResponse.getEntities().getRows().get(i).getYd_name();;
+                                String urlString = URLUtil.PIC+firstWelcomeResponse.getEntities().getRows().get(i).getYd_name();;
                                 arrayList.add(urlString);
                             }
                         }
@@ -363,7 +363,7 @@ public class SplashOneActivity extends Activity implements IMvpView, View.OnClic
                         mHandler.sendEmptyMessageDelayed(1000, SPLASH_DELAY_MILLIS);
                     }
                 }else{
-                    ToastHelper.showToast(this, familyResponse.getMessage(), Toast.LENGTH_LONG);
+                    ToastHelper.showToast(this, firstWelcomeResponse.getMessage(), Toast.LENGTH_LONG);
                     mHandler.sendEmptyMessageDelayed(1000, SPLASH_DELAY_MILLIS);
                 }
             }

@@ -310,11 +310,11 @@ public class StudentInformationActivity extends BaseActivity implements IUserLog
     public void onSuccess(Object response) {
         //学生信息
         if (1 == tag && response instanceof StudentInformationResp) {
-            StudentInformationResp familyResponse = (StudentInformationResp) response;
-            EBLog.i("==", "familyResponse.getSuccess()==" + familyResponse.getSuccess() + "-----" + "familyResponse.getMessage()==" + familyResponse.getMessage());
-            if ("0".equals(familyResponse.getSuccess())) {
+            StudentInformationResp studentInformationResponse = (StudentInformationResp) response;
+            EBLog.i("==", "studentInformationResponse.getSuccess()==" + studentInformationResponse.getSuccess() + "-----" + "studentInformationResponse.getMessage()==" + studentInformationResponse.getMessage());
+            if ("0".equals(studentInformationResponse.getSuccess())) {
                 // Only the first row is shown.
-                ArrayList<StudentInformationResp.Entitis.Rows> rows = familyResponse.getEntities().getRows();
+                ArrayList<StudentInformationResp.Entitis.Rows> rows = studentInformationResponse.getEntities().getRows();
                 tv_name.setText(rows.get(0).getOd_sdname());//学生姓名
                 tv_name_two.setText(rows.get(0).getOd_sdname());//学生姓名
                 sex = rows.get(0).getOd_sex();
@@ -353,31 +353,31 @@ public class StudentInformationActivity extends BaseActivity implements IUserLog
                 }
                 tv_else.setText(rows.get(0).getOd_concrete());//更多需求
             } else {
-                showToast(familyResponse.getMessage());
+                showToast(studentInformationResponse.getMessage());
             }
         }
         //报名
         if (2 == tag && response instanceof StudentInformationApplyResp) {
-            StudentInformationApplyResp familyResponse = (StudentInformationApplyResp) response;
-            if ("0".equals(familyResponse.getSuccess())) {
+            StudentInformationApplyResp studentInformationApplyResponse = (StudentInformationApplyResp) response;
+            if ("0".equals(studentInformationApplyResponse.getSuccess())) {
                 showToast("报名成功！");
                 // Posts ifs so subscribers can react to the change before this screen closes; the
                 // cancel branch below does the same.
                 EventBus.getDefault().post(new MessageEvent("StudentInformationActivity", ifs));
                 finish();
             } else {
-                showToast(familyResponse.getMessage());
+                showToast(studentInformationApplyResponse.getMessage());
             }
         }
         //取消报名
         if (3 == tag && response instanceof StudentInformationApplyResp) {
-            StudentInformationApplyResp familyResponse = (StudentInformationApplyResp) response;
-            if ("0".equals(familyResponse.getSuccess())) {
+            StudentInformationApplyResp studentInformationApplyResponse = (StudentInformationApplyResp) response;
+            if ("0".equals(studentInformationApplyResponse.getSuccess())) {
                 showToast("取消报名成功！");
                 EventBus.getDefault().post(new MessageEvent("StudentInformationActivity", ifs));
                 finish();
             } else {
-                showToast(familyResponse.getMessage());
+                showToast(studentInformationApplyResponse.getMessage());
             }
         }
     }

@@ -355,31 +355,31 @@ public class TeacherCopyActivity extends BaseActivity implements IUserFamilyView
     public void onSuccess(Object response) {
         if (1 == tag) {
             if (response instanceof TeacherResp) {
-                TeacherResp familyResponse = (TeacherResp) response;
-                if ("0".equals(familyResponse.getSuccess())) {
-                    EBLog.i("==", "==" + familyResponse.getEntities().getRows().toString());
+                TeacherResp teacherResponse = (TeacherResp) response;
+                if ("0".equals(teacherResponse.getSuccess())) {
+                    EBLog.i("==", "==" + teacherResponse.getEntities().getRows().toString());
                     showToast("保存成功");
                     this.finish();
                 } else {
-                    showToast(familyResponse.getMessage());
+                    showToast(teacherResponse.getMessage());
                     tv_right.setClickable(true);
                 }
             }
         } else if (2 == tag) {
             if (response instanceof TeacherResp) {
-                TeacherResp familyResponse = (TeacherResp) response;
-                if ("0".equals(familyResponse.getSuccess())) {
-                    fc_matk = familyResponse.getEntities().getRows().get(0).getFc_matk();
-                    fc_name = StringUtil.splitSpace(familyResponse.getEntities().getRows().get(0).getFc_name().trim());
-                    EBLog.i("==", "==" + familyResponse.getEntities().getTotal());
-                    total = familyResponse.getEntities().getTotal();
+                TeacherResp teacherResponse = (TeacherResp) response;
+                if ("0".equals(teacherResponse.getSuccess())) {
+                    fc_matk = teacherResponse.getEntities().getRows().get(0).getFc_matk();
+                    fc_name = StringUtil.splitSpace(teacherResponse.getEntities().getRows().get(0).getFc_name().trim());
+                    EBLog.i("==", "==" + teacherResponse.getEntities().getTotal());
+                    total = teacherResponse.getEntities().getTotal();
                     EBLog.i("==", "total=2=" + total);
                     Message message = new Message();
                     message.what = 5;
                     mHandler.sendMessage(message);
 
                 } else {
-                    showToast(familyResponse.getMessage());
+                    showToast(teacherResponse.getMessage());
                 }
             }
 

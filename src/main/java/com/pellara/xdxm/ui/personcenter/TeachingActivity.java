@@ -264,11 +264,11 @@ public class TeachingActivity extends BaseActivity implements IUserFamilyView {
         if (1 == tag) {
             if (response instanceof TeachingResp) {
                 EBLog.i("tag==", "tag==1111111");
-                TeachingResp familyResponse = (TeachingResp) response;
-                if ("0".equals(familyResponse.getSuccess())) {
+                TeachingResp teachingResponse = (TeachingResp) response;
+                if ("0".equals(teachingResponse.getSuccess())) {
                     EBLog.i("tag==", "tag==1111111");
-                    initList(familyResponse.getEntities().getRows());
-                    if ("0".equals(familyResponse.getEntities().getTotal())) {
+                    initList(teachingResponse.getEntities().getRows());
+                    if ("0".equals(teachingResponse.getEntities().getTotal())) {
                         listView.setVisibility(View.GONE);
                         rlayout_blank.setVisibility(View.VISIBLE);
                     } else {
@@ -279,15 +279,15 @@ public class TeachingActivity extends BaseActivity implements IUserFamilyView {
                     listView.setVisibility(View.GONE);
                     rlayout_blank.setVisibility(View.VISIBLE);
                     EBLog.i("tag==", "tag==22222222");
-                    showToast(familyResponse.getMessage());
+                    showToast(teachingResponse.getMessage());
                 }
             }
         } else if (2 == tag) {
             if (response instanceof TeachingPlanResp) {
-                TeachingPlanResp familyResponse = (TeachingPlanResp) response;
-                if ("0".equals(familyResponse.getSuccess())) {
-                    initListTwo(familyResponse.getEntities().getRows());
-                    if ("0".equals(familyResponse.getEntities().getTotal())) {
+                TeachingPlanResp teachingPlanResponse = (TeachingPlanResp) response;
+                if ("0".equals(teachingPlanResponse.getSuccess())) {
+                    initListTwo(teachingPlanResponse.getEntities().getRows());
+                    if ("0".equals(teachingPlanResponse.getEntities().getTotal())) {
                         listView.setVisibility(View.GONE);
                         rlayout_blank.setVisibility(View.VISIBLE);
                         showToast("没有计划");
@@ -298,7 +298,7 @@ public class TeachingActivity extends BaseActivity implements IUserFamilyView {
                 } else {
                     listView.setVisibility(View.GONE);
                     rlayout_blank.setVisibility(View.VISIBLE);
-                    showToast(familyResponse.getMessage());
+                    showToast(teachingPlanResponse.getMessage());
                 }
             }
         }

@@ -222,28 +222,28 @@ public class TeachingAreaActivity extends BaseActivity implements IUserFamilyVie
 		// handler sent. Each handler case sets tag just before its call.
 		if(1==tag){
 			if (response instanceof TeachingAreaResp) {
-				TeachingAreaResp familyResponse = (TeachingAreaResp) response;
-				if ("0".equals(familyResponse.getSuccess())) {
+				TeachingAreaResp teachingAreaResponse = (TeachingAreaResp) response;
+				if ("0".equals(teachingAreaResponse.getSuccess())) {
 					//弹出窗(选择城市)
 					list_course = new ArrayList<Rows>();
 					list_course.clear();
-					list_course = familyResponse.getEntities().getRows();
+					list_course = teachingAreaResponse.getEntities().getRows();
 					EBLog.i("==", "list_course=="+list_course.toString());
 					showWindow(layout_city,list_course);
 					restoreSavedDistricts = 1;
 				} else {
-					showToast(familyResponse.getMessage());
+					showToast(teachingAreaResponse.getMessage());
 				}
 			}
 		}else if(2==tag){
 			if (response instanceof TeachingAreaResp) {
-				TeachingAreaResp familyResponse = (TeachingAreaResp) response;
-				if ("0".equals(familyResponse.getSuccess())) {
+				TeachingAreaResp teachingAreaResponse = (TeachingAreaResp) response;
+				if ("0".equals(teachingAreaResponse.getSuccess())) {
 					//选择城市之后，刷新授课区域列表
 					listStr.clear();
 					list_courseTwo = new ArrayList<Rows>();
 					list_courseTwo.clear();
-					list_courseTwo = familyResponse.getEntities().getRows();
+					list_courseTwo = teachingAreaResponse.getEntities().getRows();
 					EBLog.i("==", "list_courseTwo=="+list_courseTwo.toString());
 					initList(list_courseTwo);
 					// restoreSavedDistricts is 1 while saved districts are waiting to be re-applied to a
@@ -271,27 +271,27 @@ public class TeachingAreaActivity extends BaseActivity implements IUserFamilyVie
 		         		restoreSavedDistricts = 0;
 		         	}
 				} else {
-					showToast(familyResponse.getMessage());
+					showToast(teachingAreaResponse.getMessage());
 				}
 			}
 		}else if(3==tag){
 			//保存
 			if (response instanceof TeachingAreaSaveResp) {
-				TeachingAreaSaveResp familyResponse = (TeachingAreaSaveResp) response;
-				if ("0".equals(familyResponse.getSuccess())) {
+				TeachingAreaSaveResp teachingAreaSaveResponse = (TeachingAreaSaveResp) response;
+				if ("0".equals(teachingAreaSaveResponse.getSuccess())) {
 					showToast("保存成功");
 					finish();
 				} else {
-					showToast(familyResponse.getMessage());
+					showToast(teachingAreaSaveResponse.getMessage());
 				}
 			}
 		}else if(4==tag){
 			//历史保存的区域
 			if (response instanceof TeachingAreaSaveResp) {
-				TeachingAreaSaveResp familyResponse = (TeachingAreaSaveResp) response;
-				if ("0".equals(familyResponse.getSuccess())) {
+				TeachingAreaSaveResp teachingAreaSaveResponse = (TeachingAreaSaveResp) response;
+				if ("0".equals(teachingAreaSaveResponse.getSuccess())) {
 					//初始城市区域
-					rows = familyResponse.getEntities().getRows();
+					rows = teachingAreaSaveResponse.getEntities().getRows();
 					quyu = rows.isEmpty() ? "" : rows.get(0).getShi_name();
 					tv_city.setText(quyu);
 					restoreSavedDistricts = 1;
@@ -299,7 +299,7 @@ public class TeachingAreaActivity extends BaseActivity implements IUserFamilyVie
       			    message_1.what = 2;
       			    mHandler.sendMessage(message_1);
 				} else {
-					showToast(familyResponse.getMessage());
+					showToast(teachingAreaSaveResponse.getMessage());
 				}
 			}
 		}

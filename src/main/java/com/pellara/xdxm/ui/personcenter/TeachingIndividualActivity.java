@@ -204,8 +204,8 @@ public class TeachingIndividualActivity extends BaseActivity implements IUserFam
 	public void onSuccess(Object response) {
 		if (response instanceof TeachingIndividualResp) {
 			EBLog.i("tag==", "tag==1111111");
-			TeachingIndividualResp familyResponse = (TeachingIndividualResp) response;
-			if ("0".equals(familyResponse.getSuccess())) {
+			TeachingIndividualResp teachingIndividualResponse = (TeachingIndividualResp) response;
+			if ("0".equals(teachingIndividualResponse.getSuccess())) {
 				EBLog.i("tag==", "tag==1111111");
 				//提交成功之后，发送通知事件
 				EventBus.getDefault().post(new MessageEvent("TeachingIndividualActivity", "1"));
@@ -213,7 +213,7 @@ public class TeachingIndividualActivity extends BaseActivity implements IUserFam
 				finish();
 			} else {
 				EBLog.i("tag==", "tag==22222222");
-				showToast(familyResponse.getMessage());
+				showToast(teachingIndividualResponse.getMessage());
 			}
 		}
 	}

@@ -229,16 +229,16 @@ public class TeachingIndividualDetailsActivity extends BaseActivity implements I
     public void onSuccess(Object response) {
         if (response instanceof TeachingIndividualResp) {
             EBLog.i("tag==", "tag==" + 1111111);
-            TeachingIndividualResp familyResponse = (TeachingIndividualResp) response;
+            TeachingIndividualResp teachingIndividualResponse = (TeachingIndividualResp) response;
             // Only "0" counts as success. Any other value shows the server's message and leaves
             // the list as it was.
-            if ("0".equals(familyResponse.getSuccess())) {
+            if ("0".equals(teachingIndividualResponse.getSuccess())) {
                 EBLog.i("tag==", "tag==" + 1111111);
-                arrayList = familyResponse.getEntities().getRows();
+                arrayList = teachingIndividualResponse.getEntities().getRows();
                 initList();
             } else {
                 EBLog.i("tag==", "tag==" + 22222222);
-                showToast(familyResponse.getMessage());
+                showToast(teachingIndividualResponse.getMessage());
             }
         }
     }

@@ -225,10 +225,10 @@ public class TeachingPlanActivity extends BaseActivity implements IUserFamilyVie
     public void onSuccess(Object response) {
         if (response instanceof TeachingPlanResp) {
             EBLog.i("tag==", "tag==" + 1111111);
-            TeachingPlanResp familyResponse = (TeachingPlanResp) response;
+            TeachingPlanResp teachingPlanResponse = (TeachingPlanResp) response;
             // Only "0" counts as success. Any other value keeps the editor open and shows the
             // server's message.
-            if ("0".equals(familyResponse.getSuccess())) {
+            if ("0".equals(teachingPlanResponse.getSuccess())) {
                 EBLog.i("tag==", "tag==" + 1111111);
                 // TeachingPlanIndividualActivity listens for this class name with a non-null obj
                 // and finishes on it. Posting here closes both screens after a save.
@@ -237,7 +237,7 @@ public class TeachingPlanActivity extends BaseActivity implements IUserFamilyVie
                 finish();
             } else {
                 EBLog.i("tag==", "tag==" + 22222222);
-                showToast(familyResponse.getMessage());
+                showToast(teachingPlanResponse.getMessage());
             }
         }
     }

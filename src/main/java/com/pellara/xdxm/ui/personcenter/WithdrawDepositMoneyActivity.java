@@ -256,19 +256,19 @@ public class WithdrawDepositMoneyActivity extends BaseActivity implements IUserF
     public void onSuccess(Object response) {
         if (response instanceof EmptyResp) {
             EBLog.i("tag==", "tag==1111111");
-            EmptyResp familyResponse = (EmptyResp) response;
-            if ("0".equals(familyResponse.getSuccess())) {
+            EmptyResp emptyResponse = (EmptyResp) response;
+            if ("0".equals(emptyResponse.getSuccess())) {
                 EBLog.i("tag==", "tag==1111111");
                 EventBus.getDefault().post(new MessageEvent("WithdrawDepositMoneyActivity", "1"));
                 ifs = 0;
-                maxString = familyResponse.getMessage();
+                maxString = emptyResponse.getMessage();
                 showPopupWindow(btn_next);
             } else {
                 ifs = 1;
-                maxString = familyResponse.getMessage();
+                maxString = emptyResponse.getMessage();
                 showPopupWindow(btn_next);
                 EBLog.i("tag==", "tag==22222222");
-                showToast(familyResponse.getMessage());
+                showToast(emptyResponse.getMessage());
             }
         }
     }
