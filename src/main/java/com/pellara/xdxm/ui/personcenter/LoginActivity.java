@@ -164,8 +164,7 @@ public class LoginActivity extends BaseActivity implements IUserLoginView {
      */
     @Override
     public void onClick(View v) {
-        if (!Utils.isFastDoubleClick()) {
-        } else {
+        if (Utils.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {

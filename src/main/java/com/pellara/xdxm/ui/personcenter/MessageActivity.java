@@ -109,8 +109,7 @@ public class MessageActivity extends BaseActivity implements IUserFamilyView {
      */
     @Override
     public void onClick(View v) {
-        if (!Utils.isFastDoubleClick()) {
-        } else {
+        if (Utils.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {

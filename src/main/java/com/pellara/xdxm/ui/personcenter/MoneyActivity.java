@@ -137,8 +137,7 @@ public class MoneyActivity extends BaseActivity implements IUserFamilyView {
      */
     @Override
     public void onClick(View v) {
-        if (!Utils.isFastDoubleClick()) {
-        } else {
+        if (Utils.isFastDoubleClick()) {
             return;
         }
         switch (v.getId()) {

@@ -172,9 +172,7 @@ public class RegisterActivity extends BaseActivity implements IUserRegisterView 
                         ToastHelper.showToast(this, "验证码不能为空！", Toast.LENGTH_SHORT);
                         return;
                     }
-                    if (6 <= one_password.length() && 15 >= one_password.length()) {
-
-                    } else {
+                    if (!(6 <= one_password.length() && 15 >= one_password.length())) {
                         ToastHelper.showToast(this, "密码不能少于6位和大于15位！", Toast.LENGTH_SHORT);
                         return;
                     }
