@@ -314,7 +314,7 @@ public class CoursesActivity extends BaseActivity implements IUserFamilyView {
                 tv_no = view.findViewById(R.id.tv_no);
                 tv_yes.setOnClickListener(new View.OnClickListener() {
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
                                 popWindow.dismiss();
                                 Message message = new Message();
                                 message.what = 2;
@@ -323,7 +323,7 @@ public class CoursesActivity extends BaseActivity implements IUserFamilyView {
                 });
                 tv_no.setOnClickListener(new View.OnClickListener() {
                         @Override
-                        public void onClick(View arg0) {
+                        public void onClick(View v) {
                                 popWindow.dismiss();
                         }
                 });

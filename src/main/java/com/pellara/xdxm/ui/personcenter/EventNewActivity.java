@@ -722,19 +722,19 @@ public class EventNewActivity extends BaseActivity implements IUserFamilyView {
         // These toasts report the result of the share action chosen in the dialog.
         oks.setCallback(new PlatformActionListener() {
             @Override
-            public void onError(Platform arg0, int arg1, Throwable arg2) {
+            public void onError(Platform platform, int action, Throwable t) {
                 // 分享失败的回调
                 ToastHelper.showToast(EventNewActivity.this, "分享失败", Toast.LENGTH_LONG);
             }
 
             @Override
-            public void onComplete(Platform arg0, int arg1, HashMap<String, Object> arg2) {
+            public void onComplete(Platform platform, int action, HashMap<String, Object> res) {
                 // 分享成功的回调
                 ToastHelper.showToast(EventNewActivity.this, "分享成功", Toast.LENGTH_LONG);
             }
 
             @Override
-            public void onCancel(Platform arg0, int arg1) {
+            public void onCancel(Platform platform, int action) {
                 // 分享取消的回调
                 ToastHelper.showToast(EventNewActivity.this, "分享取消", Toast.LENGTH_LONG);
             }

@@ -321,10 +321,10 @@ public class FirstWelcomeTwoActivity extends BaseActivity implements
 	class ViewPagerPageChangeListener implements ViewPager.OnPageChangeListener
 	{
 		@Override
-		public void onPageScrollStateChanged(int arg0) {}
+		public void onPageScrollStateChanged(int state) {}
 
 		@Override
-		public void onPageScrolled(int index, float arg1, int arg2)
+		public void onPageScrolled(int index, float positionOffset, int positionOffsetPixels)
 		{
 		}
 		@Override

@@ -603,18 +603,18 @@ public class MyFragment extends Fragment implements View.OnClickListener, IUserF
         // These callbacks only show toasts; nothing on the page changes after a share.
         oks.setCallback(new PlatformActionListener() {
             @Override
-            public void onCancel(Platform arg0, int arg1) {
+            public void onCancel(Platform platform, int action) {
                 ToastHelper.showToast(getActivity(), "分享取消", Toast.LENGTH_LONG);
             }
 
             @Override
-            public void onComplete(Platform arg0, int arg1,
-                                   HashMap<String, Object> arg2) {
+            public void onComplete(Platform platform, int action,
+                                   HashMap<String, Object> res) {
                 ToastHelper.showToast(getActivity(), "分享成功", Toast.LENGTH_LONG);
             }
 
             @Override
-            public void onError(Platform arg0, int arg1, Throwable arg2) {
+            public void onError(Platform platform, int action, Throwable t) {
                 ToastHelper.showToast(getActivity(), "分享失败", Toast.LENGTH_LONG);
             }
         });
